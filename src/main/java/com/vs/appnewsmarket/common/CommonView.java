@@ -1,0 +1,62 @@
+package com.vs.appnewsmarket.common;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.vs.appnewsmarket.util.ActionExecute;
+import com.vs.appnewsmarket.util.ControlDeprecated;
+import com.vs.appnewsmarket.util.ControlGridProgress;
+
+public class CommonView {
+
+    /**
+     * Starts a new session, but with saved state it returns whatever was saved under the
+     * fragment's id, which may be null.
+     */
+    public static BaseSession getBaseSession(Bundle savedInstanceState, DataToSave fragment) {
+        BaseSession baseSession = new ImplBaseSession();
+        if (savedInstanceState != null) {
+            final String savedDataId = fragment.getSavedDataId();
+            baseSession = ControlDeprecated.getSerializableBaseSession(savedInstanceState, savedDataId);
+        }
+        return baseSession;
+    }
+
+    public static void handleNoData(Fragment fragment, BaseSession session) {
+        // The flag stores whether the notice was shown, so it can be shown again after recreation.
+        final boolean showResult = ControlGridProgress.showNetworkUnavailableIfNeeded(fragment);
+        session.setNoNetwork(showResult);
+    }
+
+    static <T> void connectWithBaseSession(Bundle savedInstanceState, View fragmentView,
+                                              BaseSessionFragment<T> fragment) {
+        BaseSession connectionSession;
+
+        // The session must be set on the fragment before the notice check, so later calls see the
+        // restored flag.
+        connectionSession = getBaseSession(savedInstanceState, fragment);
+        fragment.setBaseSession(connectionSession);
+
+        connectionSession.showNetworkUnavailable(fragmentView);
+    }
+
+    /**
+     * Defers opening an item so ads can be shown before the action runs.
+     */
+    static class MyActionExecute implements ActionExecute {
+        private final ShowItemAction showItemAction;
+        private final int position;
+
+        MyActionExecute(final ShowItemAction showItemAction, final int position) {
+            this.showItemAction = showItemAction;
+            this.position = position;
+        }
+
+        @Override
+        public void execute() {
+            showItemAction.showItem(position);
+        }
+    }
+}

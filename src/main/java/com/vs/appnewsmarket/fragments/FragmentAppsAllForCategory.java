@@ -1,0 +1,7 @@
+package com.vs.appnewsmarket.fragments;
+
+/**
+ * Uses every behaviour of FragmentAppsAll without change.
+ */
+public class FragmentAppsAllForCategory extends FragmentAppsAll {
+}
