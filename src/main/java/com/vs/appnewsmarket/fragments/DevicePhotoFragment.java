@@ -38,7 +38,7 @@ public class DevicePhotoFragment extends Fragment {
         arguments.putInt(activity.getString(R.string.url_param_index), index);
         // A copy is stored so later changes to the caller's list don't alter the arguments.
         ArrayList<String> listValues = new ArrayList<>(screens);
-        arguments.putCharSequenceArrayList(activity.getString(R.string.url_param_screens), listValues);
+        arguments.putStringArrayList(activity.getString(R.string.url_param_screens), listValues);
         masterItemFragment.setArguments(arguments);
             return masterItemFragment;
     }

@@ -626,7 +626,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         // Params values are passed here
         bundle.putInt(getString(com.vs.appmarketdata.R.string.url_param_index), index - 1);
         ArrayList<String> listValues = new ArrayList<>(listScreens);
-        bundle.putCharSequenceArrayList(getString(com.vs.appmarketdata.R.string.url_param_screens), listValues);
+        bundle.putStringArrayList(getString(com.vs.appmarketdata.R.string.url_param_screens), listValues);
         FragmentActivity activity = getActivity();
         Intent intent = new Intent(activity, ActivityAppScreen.class);
         // We put the parameter

@@ -314,7 +314,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
         if (activity == null) {
             return;
         }
-        LoaderManager.getInstance(activity).restartLoader(0, bundle, loaderCallback).forceLoad();
+        LoaderManager.getInstance(this).restartLoader(0, bundle, loaderCallback).forceLoad();
         ControlGridProgress.showProgress(this);
     }
 

@@ -238,7 +238,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
         if(activity == null) {
             return;
         }
-        LoaderManager loaderManager = LoaderManager.getInstance(activity);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
         // Restarting drops the old request's bundle so the new offset is used; forceLoad starts
         // the fetch at once.
         loaderManager.restartLoader(0, bundle, this).forceLoad();

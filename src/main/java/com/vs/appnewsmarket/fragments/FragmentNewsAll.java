@@ -283,7 +283,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
             return;
         }
         int loaderId = 0;
-        LoaderManager.getInstance(activity).restartLoader(loaderId, bundle, this).forceLoad();
+        LoaderManager.getInstance(this).restartLoader(loaderId, bundle, this).forceLoad();
 
         ControlGridProgress.showProgress(this);
     }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google's ads SDK, which is not served here: an ad error.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
