@@ -1,5 +1,7 @@
 package com.vs.appnewsmarket.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
@@ -7,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -65,6 +68,9 @@ public class AppStart {
         System.out.println("screen " + activity.getClass().getSimpleName());
         for (String text : Host.texts(activity)) {
             System.out.println("  " + text.replace("\n", "\n  "));
+        }
+        for (WebView webView : Host.shown(activity, WebView.class)) {
+            System.out.println("  web page " + shadowOf(webView).getLastLoadedUrl());
         }
         screenshot(activity, System.getProperty("app.screenshot", "target/screen.png"));
     }

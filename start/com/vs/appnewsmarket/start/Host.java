@@ -23,6 +23,7 @@ import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The host's part of running the app under Robolectric, for the start command and the tests:
@@ -122,16 +123,26 @@ public final class Host {
     }
 
     /**
-     * The views on screen, in layout order, that pass the test.
+     * The views on screen, in layout order, of the type.
      */
     public static <T extends View> List<T> onScreen(Activity activity, Class<T> type) {
         List<T> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), type, found);
+        collect(activity.getWindow().getDecorView(), type, found, Host::isOnScreen);
         return found;
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (!isOnScreen(view)) {
+    /**
+     * The views shown, of the type, whether or not laid out on screen (the host gives a WebView
+     * no size).
+     */
+    public static <T extends View> List<T> shown(Activity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), type, found, View::isShown);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found, Predicate<View> test) {
+        if (!test.test(view)) {
             return;
         }
         if (type.isInstance(view)) {
@@ -140,7 +151,7 @@ public final class Host {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, found);
+                collect(group.getChildAt(i), type, found, test);
             }
         }
     }

@@ -116,13 +116,15 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
         Bundle intentExtras = getIntent().getExtras();
         url = intentExtras != null ? intentExtras.getString(getString(com.vs.appmarketdata.R.string.url_param_url)) : null;
         titleText = intentExtras != null ? intentExtras.getString(getString(com.vs.appmarketdata.R.string.url_param_title), "") : null;
+        // updateView sets the layout, in which the progress spinner is then found.
+        updateView();
         progressBar = findViewById(R.id.progress_spinner);
         // ProgressBar.setMin exists only from API 26; older versions already start at 0.
         if(26 <= Build.VERSION.SDK_INT){
             progressBar.setMin(0);
         }
-        // The maximum is 10000, so a progress value of 100 fills only one percent of the bar.
-        progressBar.setMax(10000);
+        // WebView.getProgress reports 0 to 100.
+        progressBar.setMax(100);
         progressBar.setIndeterminate(false);
         progressBar.setVisibility(View.VISIBLE);
         ActionBar actionBar = getSupportActionBar();
@@ -131,9 +133,6 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
         if (actionBar != null) {
             actionBar.setTitle(versionNumber);
         }
-        // updateView calls setContentView, which replaces the layout searched just above for the
-        // progress spinner.
-        updateView();
     }
 
     @Override
@@ -188,8 +187,7 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
      */
     @Override
     public void setProgressOf(WebView webView) {
-        // WebView.getProgress reports 0 to 100, compared against the 10000 maximum set in
-        // initCreate.
+        // WebView.getProgress reports 0 to 100, the maximum set in initCreate.
         final int progress = webView.getProgress();
         progressBar.setProgress(progress);
     }

@@ -101,9 +101,9 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
             CommonViewRecycler.createInfiniteScrollListenerIfNeeded(this);
 
         } else {
-            // Starts the inserted range at size - 1, one before the first appended item: with 10
-            // items and 5 added it reports positions 9 to 13.
-            int positionStart = adapter.size() - 1;
+            // The inserted range starts at the first appended item: with 10 items and 5 added it
+            // reports positions 10 to 14.
+            int positionStart = adapter.size();
             adapter.add(listApplicationSummarySaved);
             // Reads the page size after add; a null saved page fails here, so clearList or
             // createListFromJson must run first.
@@ -270,7 +270,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
                 });
 
                 if(adapter != null) {
-                    int positionStart = adapter.size() - 1;
+                    int positionStart = adapter.size();
                     adapter.add(listApplicationSummary);
                     int itemCount = listApplicationSummary.size();
                     adapter.notifyItemRangeInserted(positionStart, itemCount);

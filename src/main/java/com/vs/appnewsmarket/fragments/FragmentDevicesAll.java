@@ -80,9 +80,9 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
             adapter = new RecyclerAdapterForDevices(activity, listPhoneSummaryListSaved);
             CommonViewRecycler.createInfiniteScrollListenerIfNeeded(this);
         } else {
-            // Insert position is size minus one, one less than the old item count; e.g. with 20
-            // items and 10 new, the range starts at 19 with count 10.
-            int sizeOld = adapter.size() - 1;
+            // Insert position is the old item count; e.g. with 20 items and 10 new, the range
+            // starts at 20 with count 10.
+            int sizeOld = adapter.size();
             adapter.add(listPhoneSummaryListSaved);
             int sizeNew = listPhoneSummaryListSaved.size();
             adapter.notifyItemRangeInserted(sizeOld, sizeNew);
@@ -203,9 +203,8 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
                     }
                 });
                 if(adapter != null) {
-                    // Same offset as in handleAdapter: the range starts one below the old item
-                    // count.
-                    int sizeOld = adapter.size() - 1;
+                    // Same offset as in handleAdapter: the range starts at the old item count.
+                    int sizeOld = adapter.size();
                     adapter.add(listPhoneSummary);
                     int sizeNew = listPhoneSummary.size();
                     adapter.notifyItemRangeInserted(sizeOld, sizeNew);

@@ -82,9 +82,9 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
             adapter = new RecyclerAdapterForNews(activity, listNewsSaved);
             CommonViewRecycler.createInfiniteScrollListenerIfNeeded(this);
         } else {
-            // The insert starts at size() - 1, not size(). For example, with 20 items and 10 new
-            // ones the range is reported as 19..28.
-            int widgetsCount = adapter.size() - 1;
+            // The insert starts at size(), the first new item. For example, with 20 items and 10 new
+            // ones the range is reported as 20..29.
+            int widgetsCount = adapter.size();
             adapter.add(listNewsSaved);
             int newWidgetsCount = listNewsSaved.size();
             adapter.notifyItemRangeInserted(widgetsCount, newWidgetsCount);
@@ -237,8 +237,8 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
                 });
 
                 if (adapter != null) {
-                    // The same size() - 1 start offset as in handleAdapter.
-                    int widgetsCount = adapter.size() - 1;
+                    // The same size() start offset as in handleAdapter.
+                    int widgetsCount = adapter.size();
                     adapter.add(listNews);
                     int newWidgetsCount = listNews.size();
                     adapter.notifyItemRangeInserted(widgetsCount, newWidgetsCount);
