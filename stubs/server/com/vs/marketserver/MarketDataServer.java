@@ -169,11 +169,20 @@ public final class MarketDataServer {
         return packageName != null && news.has(packageName) ? news.getAsJsonArray(packageName) : new JsonArray();
     }
 
+    /**
+     * The news list carries no text: the reader loads the whole item by id.
+     */
     private NewsList newsList(Map<String, String> params) {
         List<JsonObject> found = select(newsOf(params.get("package")), matches(params.get("search"), "title", "text"));
         int page = page(params);
+        List<JsonObject> summaries = new ArrayList<>();
+        for (JsonObject news : page(found, page)) {
+            JsonObject summary = news.deepCopy();
+            summary.remove("text");
+            summaries.add(summary);
+        }
         NewsList list = new NewsList();
-        list.setListNews(convert(page(found, page), News.class));
+        list.setListNews(convert(summaries, News.class));
         list.setSearchData(searchData(page, found.size()));
         return list;
     }
