@@ -117,6 +117,7 @@ public class DetailScreensTest {
     @Test
     public void swipingToTheLastAppLoadsTheListsNextPage() {
         Activity activity = open(0, 0);
+        assertTrue("a free app offers Install", shows(activity, "Install"));
         ViewPager2 pager = activity.findViewById(R.id.pager);
         int loaded = pager.getAdapter().getItemCount();
         pager.setCurrentItem(loaded - 1, false);

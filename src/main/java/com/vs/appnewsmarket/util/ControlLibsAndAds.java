@@ -25,7 +25,7 @@ public final class ControlLibsAndAds {
     private static final int ADS_MIN_MINUTES = 1;
 
     /**
-     * True while a loaded interstitial waits to be shown.
+     * True once an interstitial has loaded; ControlAds clears it when the next load starts.
      */
     public static boolean isInterstitialShowed;
     public static boolean disableAds;
