@@ -118,7 +118,7 @@ public final class Host {
         }
     }
 
-    public static boolean isOnScreen(View view) {
+    private static boolean isOnScreen(View view) {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
@@ -154,6 +154,13 @@ public final class Host {
                 collect(group.getChildAt(i), type, found, test);
             }
         }
+    }
+
+    /**
+     * The first view with the id that is, at least in part, on screen; null when there is none.
+     */
+    public static View viewOnScreen(Activity activity, int id) {
+        return onScreen(activity, View.class).stream().filter(view -> view.getId() == id).findFirst().orElse(null);
     }
 
     public static List<String> texts(Activity activity) {
@@ -204,14 +211,10 @@ public final class Host {
         if (id == 0) {
             throw new IllegalArgumentException("No id " + idName);
         }
-        for (View view : onScreen(activity, View.class)) {
-            if (view.getId() == id) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        if (!shadowOf(activity).clickMenuItem(id)) {
+        View view = viewOnScreen(activity, id);
+        if (view != null) {
+            view.performClick();
+        } else if (!shadowOf(activity).clickMenuItem(id)) {
             throw new IllegalStateException("No view or menu item " + idName + " on screen");
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -61,13 +61,6 @@ public class DetailScreensTest {
         return Host.followStarted(main);
     }
 
-    /**
-     * The view with the id that is, at least in part, on screen.
-     */
-    static View onScreen(Activity activity, int id) {
-        return Host.onScreen(activity, View.class).stream().filter(view -> view.getId() == id).findFirst().get();
-    }
-
     static boolean shows(Activity activity, String text) {
         return Host.waitUntil(() -> Host.texts(activity).contains(text));
     }
@@ -80,7 +73,7 @@ public class DetailScreensTest {
         List<String> texts = Host.texts(activity);
         assertTrue(texts.contains("Ledger Works"));
         assertTrue(texts.contains("88%"));
-        LinearLayout details = onScreen(activity, R.id.LinearLayoutAppItem).findViewById(R.id.LinearLayoutAppItemDetails);
+        LinearLayout details = Host.viewOnScreen(activity, R.id.LinearLayoutAppItem).findViewById(R.id.LinearLayoutAppItemDetails);
         assertEquals(6, details.getChildCount());
         TextView category = details.getChildAt(2).findViewById(R.id.TextViewIdAppItemDetailsText);
         assertEquals("Finance", category.getText().toString());
@@ -154,7 +147,7 @@ public class DetailScreensTest {
         assertTrue(shows(activity, "Top ten puzzle games of the month"));
         assertTrue(Host.waitUntil(() -> Host.texts(activity).stream()
                 .anyMatch(text -> text.contains("Block Tower Puzzle leads the list"))));
-        onScreen(activity, R.id.linearLayoutNewsGroup1).findViewById(R.id.ButtonIdNewsItemLinkId).performClick();
+        Host.viewOnScreen(activity, R.id.linearLayoutNewsGroup1).findViewById(R.id.ButtonIdNewsItemLinkId).performClick();
         List<WebView> webViews = Host.shown(activity, WebView.class);
         assertEquals(1, webViews.size());
         assertEquals("https://www.appsite.example/news/9115650045614496001.html",
