@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.vs.marketserver.MarketDataServer;
 
@@ -20,8 +21,11 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -33,6 +37,7 @@ import java.util.function.Predicate;
 public final class Host {
 
     private static final long TIMEOUT_MS = 15_000;
+    private static final long PAUSE_MS = 50;
 
     private static MarketDataServer server;
 
@@ -78,14 +83,17 @@ public final class Host {
     }
 
     /**
-     * Waits until the screen's texts have stayed the same for half a second.
+     * Waits until the screen's texts have stayed the same for half a second and the images that
+     * the screen asked for have arrived.
      */
     public static void settle(Activity activity) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         String last = null;
         int stable = 0;
-        while (stable < 10 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while ((stable < 10 || !imagesArrived(activity)) && System.currentTimeMillis() < end) {
+            // The host's clock moves only when told; it moves with the pause, so that Picasso's
+            // fade-in of an arrived image ends.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PAUSE_MS));
             String now = String.join("\n", texts(activity));
             stable = now.equals(last) ? stable + 1 : 0;
             last = now;
@@ -93,9 +101,26 @@ public final class Host {
         }
     }
 
+    /**
+     * Whether Picasso has no image left to place in a view of the activity: it keeps each view
+     * that waits for its image in its targetToAction map until the image arrives or fails, and
+     * has no public reader of that map.
+     */
+    private static boolean imagesArrived(Activity activity) {
+        try {
+            Field field = Picasso.class.getDeclaredField("targetToAction");
+            field.setAccessible(true);
+            View root = activity.getWindow().getDecorView();
+            return ((Map<?, ?>) field.get(Picasso.get())).keySet().stream()
+                    .noneMatch(target -> target instanceof View && ((View) target).getRootView() == root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void pause() {
         try {
-            Thread.sleep(50);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

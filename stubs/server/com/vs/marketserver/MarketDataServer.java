@@ -3,7 +3,8 @@
  * formats of the app's string resources (base_url, URL_APP, URL_APP_CATEGORIES, news_url,
  * URL_NEWS_ITEM, devices_url, URL_DEVICE and their parameters) from the data file
  * stubs/market-data.json: every answer is computed from that file, with paging, filtering,
- * case-insensitive search and lookup by id; an unknown id or path answers 404.
+ * case-insensitive search and lookup by id; an unknown id or path answers 404. It also serves the
+ * images that the data file names, the PNG files of stubs/images, at /images/.
  */
 package com.vs.marketserver;
 
@@ -54,8 +55,10 @@ public final class MarketDataServer {
      */
     public static final int PAGE_SIZE = 3;
     public static final Path DATA_FILE = Paths.get("stubs", "market-data.json");
+    public static final Path IMAGES = Paths.get("stubs", "images");
 
     private static final String PREFIX = "/market/";
+    private static final String IMAGES_PREFIX = "/images/";
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -67,6 +70,7 @@ public final class MarketDataServer {
         }
         server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
         server.createContext(PREFIX, this::handle);
+        server.createContext(IMAGES_PREFIX, MarketDataServer::handleImage);
     }
 
     public void start() {
@@ -83,6 +87,21 @@ public final class MarketDataServer {
         byte[] body = (answer != null ? gson.toJson(answer) : "not found").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer != null ? 200 : 404, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The PNG file of stubs/images with the path's name; 404 for a name that folder lacks.
+     */
+    private static void handleImage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(IMAGES_PREFIX.length());
+        Path file = IMAGES.resolve(name);
+        boolean found = !name.contains("/") && Files.isRegularFile(file);
+        byte[] body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", found ? "image/png" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

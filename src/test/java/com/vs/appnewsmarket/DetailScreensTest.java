@@ -14,10 +14,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.start.Host;
 import com.vs.data.util.ControlGson;
 import com.vs.data.util.LoaderNews;
+import com.vs.marketserver.MarketDataServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -131,13 +138,18 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void aTappedScreenshotOpensLargeWithItsNumber() {
+    public void aTappedScreenshotOpensLargeWithItsNumberAndImage() throws IOException {
         Activity activity = open(0, 2);
         assertTrue(shows(activity, "Budget Keeper"));
         Host.tapView(activity, "ImageViewIdAppItemScreen2");
         Activity screens = Host.followStarted(activity);
         assertEquals(ActivityAppScreen.class, screens.getClass());
         assertTrue(shows(screens, "2 / 3"));
+        ImageView image = (ImageView) Host.viewOnScreen(screens, R.id.ImageViewAppScreenImage);
+        byte[] file = Files.readAllBytes(MarketDataServer.IMAGES.resolve("app-screenshot.png"));
+        Bitmap served = BitmapFactory.decodeByteArray(file, 0, file.length);
+        assertTrue(Host.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().sameAs(served)));
     }
 
     @Test
