@@ -61,10 +61,11 @@ public class SearchAndPageTest {
     }
 
     @Test
-    public void privacyPageOpensInTheWebPageWithProgressAndBackGoesThroughItsHistory() {
+    public void privacyPageOpensInTheWebPageUnderTheTitledBarWithProgressAndBackGoesThroughItsHistory() {
         Activity main = startMain();
         shadowOf(main).clickMenuItem(R.id.linkPrivacy);
         ActivityHtmlPage page = (ActivityHtmlPage) Host.followStarted(main);
+        assertTrue(Host.waitUntil(() -> Host.texts(page).contains(page.getString(R.string.app_name))));
         WebView webView = page.getWebViewComponent();
         String privacy = "http://www.appsite.example/privacy/privacy-com.vs.appnewsmarket.html";
         assertEquals(privacy, shadowOf(webView).getLastLoadedUrl());
