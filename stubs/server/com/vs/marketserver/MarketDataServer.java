@@ -85,11 +85,7 @@ public final class MarketDataServer {
         Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
         Object answer = answer(exchange.getRequestURI().getPath().substring(PREFIX.length()), params);
         byte[] body = (answer != null ? gson.toJson(answer) : "not found").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : 404, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, answer != null ? 200 : 404, "application/json; charset=utf-8", body);
     }
 
     /**
@@ -100,8 +96,12 @@ public final class MarketDataServer {
         Path file = IMAGES.resolve(name);
         boolean found = !name.contains("/") && Files.isRegularFile(file);
         byte[] body = found ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", found ? "image/png" : "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+        send(exchange, found ? 200 : 404, found ? "image/png" : "text/plain; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
