@@ -98,9 +98,8 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
                     
                     adapter = new RecyclerAdapterForCategories(activity, listAppCategory, onItemClickListener);
                 } else {
-                    // Same off-by-one start as in FragmentAppsAll: the range is reported from size
-                    // - 1.
-                    int positionStart = adapter.size() - 1;
+                    // As in FragmentAppsAll, the range starts at the first added item.
+                    int positionStart = adapter.size();
                     adapter.add(listAppCategory);
                     int itemCount = listAppCategory.size();
                     adapter.notifyItemRangeInserted(positionStart, itemCount);
@@ -251,7 +250,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
                 // Data is appended only when the adapter already exists; otherwise the result is
                 // discarded.
                 if(adapter != null) {
-                    int positionStart = adapter.size() - 1;
+                    int positionStart = adapter.size();
                     adapter.add(listCategory);
                     int itemCount = listCategory.size();
                     adapter.notifyItemRangeInserted(positionStart, itemCount);
@@ -280,7 +279,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
                 return;
             }
 
-            LoaderManager.getInstance(activity).restartLoader(0, bundle, loaderCallback).forceLoad();
+            LoaderManager.getInstance(FragmentAppsCategories.this).restartLoader(0, bundle, loaderCallback).forceLoad();
             ControlGridProgress.showProgress(FragmentAppsCategories.this);
         });
     }

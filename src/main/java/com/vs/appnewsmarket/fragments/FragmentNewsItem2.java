@@ -170,7 +170,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
 
     /**
      * Hides the article and loads the link in an embedded WebView. If creating the WebView throws,
-     * the article is shown again.
+     * the spinner is hidden and the article is shown again.
      */
     private void openMoreNews(String url) {
         View view = getView();
@@ -196,6 +196,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
             webViewComponent.loadUrl(url);
             webViewComponent.requestFocus(View.FOCUS_DOWN);
         } catch (RuntimeException e) {
+            ControlGridProgress.hideProgress(this);
             if (linearLayoutNewsGroup != null) {
                 linearLayoutNewsGroup.setVisibility(View.VISIBLE);
             }

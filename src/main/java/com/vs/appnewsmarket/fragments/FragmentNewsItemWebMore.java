@@ -55,6 +55,16 @@ public class FragmentNewsItemWebMore extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The page view goes with the fragment's view; a new one is made in onCreateView.
+        if (webViewComponent != null) {
+            webViewComponent.destroy();
+            webViewComponent = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         callHiddenWebViewMethod("onPause");
