@@ -59,12 +59,10 @@ public class ControlAds implements ControlAdsContract {
             Bundle extras = new Bundle();
             if (ControlMetaData.isInEU(activity)) {
                 extras.putString("npa", "1");
-                // The extras bundle is attached only for EU users, so the rating line below
-                // reaches the request only in that case.
-                adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
-            // Outside the EU this bundle is never attached, so the rating is not sent.
+            // The rating goes with every request, in the EU and outside it.
             extras.putString("max_ad_content_rating", "G");
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             AdRequest adRequest = adRequestBuilder.build();
             InterstitialAd.load(activity, adMobInterstitialId, adRequest,
                     new InterstitialAdLoadCallback() {

@@ -151,10 +151,14 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
     @Override
     public void onLoadFinished(@NonNull Loader<NewsList> loader, NewsList news) {
         ControlGridProgress.hideProgress(this);
-        // Starting one item early also refreshes the old last page. With 10 items and 5 new ones,
-        // the range is positions 9 to 13.
-        int positionToStart = newsPagerAdapter.size() - 1;//the -1 to see the last of the previous set
+        // The range starts at the first new item. With 10 items and 5 new ones, the range is
+        // positions 10 to 14.
+        int positionToStart = newsPagerAdapter.size();
         newsPagerAdapter.add(news);
+        // A failed load brings null, which add has logged; nothing was added.
+        if (news == null) {
+            return;
+        }
         int count = news.size();
         newsPagerAdapter.notifyItemRangeInserted(positionToStart, count);
     }

@@ -44,9 +44,8 @@ public class ActivitySearchResults extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         MainActivity.initActionBar(this);
         ControlLibsAndAds.initAdsAll(this);
-        // getIntent() is still the original intent unless setIntent was called elsewhere, so the
-        // intent passed in does not change the query.
-        handleIntent(getIntent());
+        // The intent passed in carries the query: the first one from onCreate, or a new search.
+        handleIntent(intent);
         // Create the adapter that will return a fragment for each of the
         // search sections of the activity.
         SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, query);

@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,7 +28,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.vs.appmarket.entity.News;
 import com.vs.appmarket.entity.NewsList;
+import com.vs.appnewsmarket.adapters.NewsPagerAdapter;
 import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.start.Host;
 import com.vs.data.util.ControlGson;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -93,14 +96,13 @@ public class DetailScreensTest {
     public void anInstalledAppOffersOpenAndRemove() {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = "com.example.budget";
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.example.budget";
-        launcher.activityInfo.name = "com.example.budget.Main";
+        ComponentName launcher = new ComponentName("com.example.budget", "com.example.budget.Main");
+        IntentFilter launcherFilter = new IntentFilter(Intent.ACTION_MAIN);
+        launcherFilter.addCategory(Intent.CATEGORY_LAUNCHER);
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(packageManager).installPackage(packageInfo);
-        shadowOf(packageManager).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        shadowOf(packageManager).addActivityIfNotPresent(launcher);
+        shadowOf(packageManager).addIntentFilterForActivity(launcher, launcherFilter);
         Activity main = startMain();
         RecyclerView list = waitForList(main, 3);
         assertEquals("Installed", MainScreenTest.text(list, 2, R.id.TextViewIdAppFilterItemPrice));
@@ -167,7 +169,7 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void theNewsReadersLastItemLoadsTheNextPage() {
+    public void theNewsReadersLastItemLoadsTheNextPageOnceTheServerAnswers() {
         Context context = RuntimeEnvironment.getApplication();
         NewsList firstPage = new LoaderNews(context, new Bundle()).loadInBackground();
         context.getSharedPreferences(ControlConfig.PARAMS_PREFERENCES, Context.MODE_PRIVATE).edit()
@@ -175,10 +177,19 @@ public class DetailScreensTest {
         Intent intent = new Intent(context, ActivityNews.class)
                 .putExtra(context.getString(com.vs.appmarketdata.R.string.url_param_data), "")
                 .putExtra(context.getString(com.vs.appmarketdata.R.string.url_param_index), 2);
+        Host.stopServer();
+        Activity offline = Robolectric.buildActivity(ActivityNews.class, intent).setup().get();
+        assertTrue(Host.waitUntil(() -> offline.findViewById(R.id.progress_spinner).getVisibility() == View.GONE));
+        assertEquals(3, ((ViewPager2) offline.findViewById(R.id.pager)).getAdapter().getItemCount());
+        Host.startServer();
         Activity activity = Robolectric.buildActivity(ActivityNews.class, intent).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.pager);
         assertTrue(Host.waitUntil(() -> pager.getAdapter().getItemCount() == 6));
         assertEquals(2, pager.getCurrentItem());
+        List<News> news = ((NewsPagerAdapter) pager.getAdapter()).getListNews();
+        assertTrue(shows(activity, news.get(2).getTitle()));
+        pager.setCurrentItem(5, false);
+        assertTrue(shows(activity, news.get(5).getTitle()));
     }
 
     @Test
@@ -190,6 +201,23 @@ public class DetailScreensTest {
         assertTrue(Host.texts(activity).stream().anyMatch(text -> text.contains("The hinge held up")));
         ViewPager2 pager = activity.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getItemCount());
+    }
+
+    /**
+     * Saved again before it showed, the item's screen holds no session for it; it loads the item.
+     */
+    @Test
+    public void aNewsItemSavedAgainBeforeItShowedLoadsItsText() {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.appsite.example/appsandnews?9115650045614496004"));
+        ActivityController<ActivityNewsForId> shown = Robolectric.buildActivity(ActivityNewsForId.class, intent).setup();
+        assertTrue(shows(shown.get(), "A week with a folding phone"));
+        Bundle saved = new Bundle();
+        shown.saveInstanceState(saved);
+        Bundle savedAgain = new Bundle();
+        Robolectric.buildActivity(ActivityNewsForId.class, intent).create(saved).saveInstanceState(savedAgain);
+        Activity restored = Robolectric.buildActivity(ActivityNewsForId.class, intent).setup(savedAgain).get();
+        assertTrue(Host.waitUntil(() -> Host.texts(restored).stream().anyMatch(text -> text.contains("The hinge held up"))));
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.vs.appmarket.entity.AppCategory;
+import com.vs.appnewsmarket.appcategories.RecyclerAdapterForCategories;
 import com.vs.appnewsmarket.sections.Section;
 import com.vs.appnewsmarket.start.Host;
 import com.vs.appnewsmarket.util.ControlSections;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -120,6 +123,16 @@ public class MainScreenTest {
         assertEquals(2, apps.getAdapter().getItemCount());
         assertEquals("Word Bridge Translator", text(apps, 0, R.id.TextViewIdAppFilterItemTitle));
         assertEquals("Simple Flashlight", text(apps, 1, R.id.TextViewIdAppFilterItemTitle));
+    }
+
+    @Test
+    public void aCategoryWithoutACountIsSortedLast() {
+        AppCategory counted = new AppCategory();
+        counted.setNoOfApps(3L);
+        AppCategory uncounted = new AppCategory();
+        RecyclerAdapterForCategories adapter = new RecyclerAdapterForCategories(null, new ArrayList<>(), null);
+        adapter.add(List.of(uncounted, counted));
+        assertEquals(List.of(counted, uncounted), adapter.getListAppCategory());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vs.appnewsmarket;
 import static com.vs.appnewsmarket.MainScreenTest.startMain;
 import static com.vs.appnewsmarket.MainScreenTest.waitForList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -58,6 +60,20 @@ public class SearchAndPageTest {
         ((ViewPager2) activity.findViewById(R.id.pager)).setCurrentItem(7, false);
         assertTrue(Host.waitUntil(() -> Host.texts(activity).contains(activity.getString(R.string.no_results))));
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+    }
+
+    @Test
+    public void aNewSearchOnTheOpenResultsShowsTheNewQuerysResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySearchResults.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "chess");
+        ActivityController<ActivitySearchResults> controller = Robolectric.buildActivity(ActivitySearchResults.class, intent).setup();
+        waitForList(controller.get(), 1);
+        controller.newIntent(new Intent(intent).putExtra(SearchManager.QUERY, "puzzle"));
+        ActivitySearchResults activity = controller.get();
+        assertEquals("puzzle", activity.getSupportActionBar().getTitle());
+        waitForList(activity, 1);
+        assertTrue(Host.texts(activity).contains("Block Tower Puzzle"));
+        assertFalse(Host.texts(activity).contains("Chess Master"));
     }
 
     @Test

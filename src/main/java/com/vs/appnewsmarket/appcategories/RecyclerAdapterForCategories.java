@@ -110,6 +110,9 @@ public class RecyclerAdapterForCategories extends RecyclerView.Adapter<RecyclerA
                 // Read at click time because the holder's position can differ from the one it was
                 // bound at.
                 int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 AppCategory appCategory = listAppCategory.get(position);
                 onItemClickListener.onItemClick(appCategory);
             }
@@ -121,23 +124,25 @@ public class RecyclerAdapterForCategories extends RecyclerView.Adapter<RecyclerA
             String title1 = ControlAppData.getCategoryLabel(appCategory.getName(), activity);
             textViewTitle.setText(title1);
 
-            // When the count is null the count view is not set and keeps whatever a recycled
-            // holder last showed.
+            // When the count is null the count view is emptied, so a recycled holder shows no
+            // other category's count.
             Long noOfApps = appCategory.getNoOfApps();
             if (noOfApps != null) {
                 String numberOfAppsNoFormatted = activity.getString(R.string.no_of_apps, noOfApps);
                 textViewCount.setText(numberOfAppsNoFormatted);
+            } else {
+                textViewCount.setText("");
             }
         }
     }
 
 
-    // Sorts categories by number of apps, descending
+    // Sorts categories by number of apps, descending; those without a count come last
     static class AppCategoryComparator implements Comparator<AppCategory>, Serializable {
 
         @Override
         public int compare(AppCategory obj1, AppCategory obj2) {
-            return obj2.getNoOfApps().compareTo(obj1.getNoOfApps());
+            return Comparator.nullsLast(Comparator.<Long>reverseOrder()).compare(obj1.getNoOfApps(), obj2.getNoOfApps());
         }
 
     }

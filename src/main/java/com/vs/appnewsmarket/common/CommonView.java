@@ -12,14 +12,17 @@ import com.vs.appnewsmarket.util.ControlGridProgress;
 public class CommonView {
 
     /**
-     * Starts a new session, but with saved state it returns whatever was saved under the
-     * fragment's id, which may be null.
+     * Starts a new session, but with saved state it returns the session saved under the
+     * fragment's id, when there is one.
      */
     public static BaseSession getBaseSession(Bundle savedInstanceState, DataToSave fragment) {
         BaseSession baseSession = new ImplBaseSession();
         if (savedInstanceState != null) {
             final String savedDataId = fragment.getSavedDataId();
-            baseSession = ControlDeprecated.getSerializableBaseSession(savedInstanceState, savedDataId);
+            final BaseSession savedBaseSession = ControlDeprecated.getSerializableBaseSession(savedInstanceState, savedDataId);
+            if (savedBaseSession != null) {
+                baseSession = savedBaseSession;
+            }
         }
         return baseSession;
     }

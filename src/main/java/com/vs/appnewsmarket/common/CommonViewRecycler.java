@@ -24,23 +24,18 @@ public class CommonViewRecycler {
                                                       final Bundle savedInstanceState,
                                                       final View fragmentView,
                                                       final int itemsId) {
-        // A new session is set first, so a fragment without saved state still has one.
+        // A new session is set first, so a fragment without a saved session still has one.
         fragment.setListSession(new ImplCommonListSession());
-        if (savedInstanceState != null) {
-            final CommonListSession listSession =
-                    ControlDeprecated.getSerializableCommonListSession(savedInstanceState, fragment.getSavedDataId());
-
-            // A null session is stored as well, and then setup stops: no views, adapter or reload
-            // listener are attached.
+        final CommonListSession listSession = savedInstanceState == null ? null
+                : ControlDeprecated.getSerializableCommonListSession(savedInstanceState, fragment.getSavedDataId());
+        if (listSession != null) {
             fragment.setListSession(listSession);
-            if (listSession == null) {
-                return;
-            }
 
             fragment.handleListSession(fragmentView, listSession);
 
         } else {
-            // A fresh start drops any old items and the scroll listener, so a new one gets built.
+            // A fresh start, or saved state without a session, drops any old items and the scroll
+            // listener, so a new one gets built.
             fragment.clearList();
             fragment.setInfiniteScrollListener(null);
         }

@@ -53,11 +53,12 @@ public abstract class ImplInfiniteScrollListenerRecycler extends InfiniteScrollL
             final int itemCount = gridLayoutManager.getChildCount();
             final int firstItem = gridLayoutManager.findFirstVisibleItemPosition();
             // The adapter shrank, for example after clearList; an empty list goes back to waiting
-            // for data.
+            // for data, whose first page is page 1 again.
             if (totalCount < this.itemCount) { //totalItemCount
                 this.itemCount = totalCount;
                 if (totalCount == 0) {
                     this.isLoading = true;
+                    currentPage = 0;
                 }
             }
             // A load has finished once the adapter holds more items than before. For example,

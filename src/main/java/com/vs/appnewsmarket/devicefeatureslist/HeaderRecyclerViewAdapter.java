@@ -57,8 +57,8 @@ public class HeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> exten
 
     private boolean isFooter(VH holder, int position) {
         final boolean isEnableDeviceFooter = isEnableDeviceFooter();
-        // Compares against the wrapped count without allowing for the header row.
-        return position == adapter.getItemCount() && TYPE_FOOTER == holder.getItemViewType() && isEnableDeviceFooter;
+        // The footer follows the wrapped rows and the header row, when there is one.
+        return position == adapter.getItemCount() + (isEnableDeviceHeader() ? 1 : 0) && TYPE_FOOTER == holder.getItemViewType() && isEnableDeviceFooter;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> exten
         boolean isEnableDeviceHeader = isEnableDeviceHeader();
         if (position == 0 && isEnableDeviceHeader) {
             return TYPE_HEADER;
-        } else if (position == adapter.getItemCount() && isEnableDeviceFooter()) {
+        } else if (position == adapter.getItemCount() + (isEnableDeviceHeader ? 1 : 0) && isEnableDeviceFooter()) {
             return TYPE_FOOTER;
         } else if (Integer.MAX_VALUE - TYPE_ADAPTER_OFFSET <= adapter.getItemCount()) {
             throw new IllegalStateException("HeaderRecyclerViewAdapter offsets your BasicItemType by " + TYPE_ADAPTER_OFFSET + ".");

@@ -59,10 +59,10 @@ public final class ControlAppData {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-        // From Android 13 the MATCH_DEFAULT_ONLY flag is passed; earlier versions query with flag
-        // 0.
+        // From Android 13 the flags are passed as ResolveInfoFlags; earlier versions take the int 0.
+        // Neither asks for MATCH_DEFAULT_ONLY, which launcher activities don't match.
         if (Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT) {
-            return packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).stream()
+            return packageManager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0)).stream()
                     .anyMatch(resolveInfo -> packageName.equals(resolveInfo.activityInfo.packageName));
         } else {
             return packageManager.queryIntentActivities(intent, 0).stream()

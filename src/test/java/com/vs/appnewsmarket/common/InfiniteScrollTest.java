@@ -100,6 +100,9 @@ public class InfiniteScrollTest {
         relayout(list, 0);
         listener.onScrolled(list, 0, 0);
         assertTrue(listener.isLoading());
+        relayout(list, 10);
+        listener.onScrolled(list, 0, 0);
+        assertEquals("a cleared list starts again from its first page", List.of(2, 3, 2), requested);
     }
 
     /**
