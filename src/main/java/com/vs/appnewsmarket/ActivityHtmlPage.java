@@ -120,7 +120,7 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
         updateView();
         progressBar = findViewById(R.id.progress_spinner);
         // ProgressBar.setMin exists only from API 26; older versions already start at 0.
-        if(26 <= Build.VERSION.SDK_INT){
+        if(Build.VERSION_CODES.O <= Build.VERSION.SDK_INT){
             progressBar.setMin(0);
         }
         // WebView.getProgress reports 0 to 100.

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.vs.appmarket.entity.NewsList;
 import com.vs.appnewsmarket.adapters.NewsPagerAdapter;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.util.ControlConfigureSearch;
 import com.vs.appnewsmarket.util.ControlGridProgress;
 import com.vs.appnewsmarket.util.ControlLibsAndAds;
@@ -110,7 +111,7 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
             return;
         }
         // Loading stops once 50000 items are held.
-        if(50000 <= newsPagerAdapter.getListNews().size()){
+        if(ControlConfig.MAX_NUMBER_OF_NEWS_IN_LIST <= newsPagerAdapter.getListNews().size()){
             //do not enter over 10000*5 rows.
             return;
         }

@@ -11,6 +11,7 @@ import com.vs.appmarket.entity.ApplicationSummary;
 import com.vs.appmarket.entity.ApplicationSummaryList;
 import com.vs.appmarket.entity.SearchData;
 import com.vs.appmarketdata.R;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.fragments.FragmentApp;
 
 import java.util.List;
@@ -101,7 +102,7 @@ public class AppPagerAdapter extends FragmentStateAdapter {
         }
 
         // Upper bound on the number of loaded items
-        return 50000 > getListApplicationSummary().size();
+        return ControlConfig.MAX_NUMBER_OF_APPS_IN_LIST > getListApplicationSummary().size();
     }
 
     /**

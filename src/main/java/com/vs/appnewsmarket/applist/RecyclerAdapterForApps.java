@@ -1,6 +1,7 @@
 package com.vs.appnewsmarket.applist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,10 @@ public class RecyclerAdapterForApps
 
     private final List<ApplicationSummary> listApplicationSummary;
     /**
-     * A colour of 0 is fully transparent, so both rows are reset on every bind rather than keeping
-     * a colour from an earlier item.
+     * Fully transparent, so both rows are reset on every bind rather than keeping a colour from an
+     * earlier item.
      */
-    protected static final int backgroundColor = 0;
+    protected static final int backgroundColor = Color.TRANSPARENT;
 
     OnItemClickListener onItemClickListener;
 

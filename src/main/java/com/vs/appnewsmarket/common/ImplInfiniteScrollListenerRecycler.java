@@ -21,7 +21,7 @@ public abstract class ImplInfiniteScrollListenerRecycler extends InfiniteScrollL
 
     ImplInfiniteScrollListenerRecycler() {
         // Default prefetch distance of 15 items.
-        this.bufferItemCount = 15;
+        this.bufferItemCount = ControlConfig.NUMBER_OF_APPS_AT_END_TO_LOAD_MORE;
         // useful filter onscroll during restore list
         this.isLoading = true;
     }

@@ -25,6 +25,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputEditText;
@@ -184,11 +185,10 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
     private MaterialShapeDrawable createBackgroundForRating(FragmentActivity activity) {
         // We get the dimension for the radius
         float topLeftCornerRadius = getResources().getDimension(R.dimen.tfs20sp);
-        // Every corner is cut with size tfs20sp; the family value 0 selects rounded corners in the
-        // Material library.
+        // Every corner is rounded with size tfs20sp.
         ShapeAppearanceModel appearanceModel = new ShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(0, topLeftCornerRadius)
+                .setAllCorners(CornerFamily.ROUNDED, topLeftCornerRadius)
                 .build();
         MaterialShapeDrawable backgroundForTextView = new MaterialShapeDrawable(appearanceModel);
         backgroundForTextView.setFillColor(ColorStateList.valueOf(ControlConfigureSearch.getColor(activity, R.attr.colorPrimary)));

@@ -20,9 +20,11 @@ import com.vs.appnewsmarket.R;
 import com.vs.appnewsmarket.applist.RecyclerAdapterForApps;
 import com.vs.appnewsmarket.common.CommonListSession;
 import com.vs.appnewsmarket.common.CommonViewRecycler;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.common.FragmentInfiniteListRecycler;
 import com.vs.appnewsmarket.common.ImplCommonListSession;
 import com.vs.appnewsmarket.common.InfiniteScrollListenerRecycler;
+import com.vs.appnewsmarket.util.ConstDefaults;
 import com.vs.appnewsmarket.util.ControlDeprecated;
 import com.vs.appnewsmarket.util.ControlGridProgress;
 import com.vs.data.util.ControlGson;
@@ -115,7 +117,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
         if (activity != null) {
             // Same 200 dp column width as the category grid, so both grids get the same column
             // count on one screen.
-            int noOfColumns = FragmentAppsCategories.calculateNoOfColumns(activity, 200);
+            int noOfColumns = FragmentAppsCategories.calculateNoOfColumns(activity, ConstDefaults.COLUMN_WIDTH_CATEGORY_DP);
             RecyclerView.LayoutManager layoutManager = new GridLayoutManager(activity, noOfColumns);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -343,7 +345,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
      */
     @Override
     public int getMaxNumberOfItems() {
-        return 50000;
+        return ControlConfig.MAX_NUMBER_OF_APPS_IN_LIST;
     }
 
     @Override

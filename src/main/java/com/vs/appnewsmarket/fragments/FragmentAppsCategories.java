@@ -25,6 +25,7 @@ import com.vs.appnewsmarket.common.CommonView;
 import com.vs.appnewsmarket.common.ImplBaseListSession;
 import com.vs.appnewsmarket.sections.Section;
 import com.vs.appnewsmarket.util.ActionExecute;
+import com.vs.appnewsmarket.util.ConstDefaults;
 import com.vs.appnewsmarket.util.ControlDeprecated;
 import com.vs.appnewsmarket.util.ControlGridProgress;
 import com.vs.appnewsmarket.util.ControlLibsAndAds;
@@ -106,8 +107,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
                 }
 
                 if (activity != null) {
-                    float colWidthDp = 200;
-                    int noOfColumns = calculateNoOfColumns(activity, colWidthDp);
+                    int noOfColumns = calculateNoOfColumns(activity, ConstDefaults.COLUMN_WIDTH_CATEGORY_DP);
                     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(activity, noOfColumns);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);

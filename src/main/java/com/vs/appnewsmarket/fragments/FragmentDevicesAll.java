@@ -20,11 +20,13 @@ import com.vs.appnewsmarket.ActivityDevice;
 import com.vs.appnewsmarket.R;
 import com.vs.appnewsmarket.common.CommonListSession;
 import com.vs.appnewsmarket.common.CommonViewRecycler;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.common.FragmentInfiniteListRecycler;
 import com.vs.appnewsmarket.common.ImplCommonListSession;
 import com.vs.appnewsmarket.common.InfiniteScrollListenerRecycler;
 import com.vs.appnewsmarket.deviceslist.RecyclerAdapterForDevices;
 import com.vs.appnewsmarket.sections.Section;
+import com.vs.appnewsmarket.util.ConstDefaults;
 import com.vs.appnewsmarket.util.ControlDeprecated;
 import com.vs.appnewsmarket.util.ControlGridProgress;
 import com.vs.data.util.ControlGson;
@@ -88,7 +90,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
             adapter.notifyItemRangeInserted(sizeOld, sizeNew);
         }
         if(activity != null) {
-            int numColumns = FragmentAppsCategories.calculateNoOfColumns(activity, 200.00f);
+            int numColumns = FragmentAppsCategories.calculateNoOfColumns(activity, ConstDefaults.COLUMN_WIDTH_DEVICES_DP);
             // Column count follows the screen width at about 200 per column; the recycler view
             // must already be set before this runs.
             recyclerView.setLayoutManager(new GridLayoutManager(activity, numColumns));
@@ -251,7 +253,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
 
     public int getMaxNumberOfItems() {
         // Upper limit on the number of items for this list.
-        return 50000;
+        return ControlConfig.MAX_NUMBER_OF_DEVICES_IN_LIST;
     }
 
     public Fragment getFragment() {

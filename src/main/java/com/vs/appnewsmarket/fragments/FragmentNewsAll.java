@@ -19,6 +19,7 @@ import com.vs.appnewsmarket.ActivityNews;
 import com.vs.appnewsmarket.R;
 import com.vs.appnewsmarket.common.CommonListSession;
 import com.vs.appnewsmarket.common.CommonViewRecycler;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.common.FragmentInfiniteListRecycler;
 import com.vs.appnewsmarket.common.ImplCommonListSession;
 import com.vs.appnewsmarket.common.InfiniteScrollListenerRecycler;
@@ -321,7 +322,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     @Override
     public int getMaxNumberOfItems() {
         // Upper bound of items that the infinite scroll will request.
-        return 50000;
+        return ControlConfig.MAX_NUMBER_OF_NEWS_IN_LIST;
     }
 
     @Override

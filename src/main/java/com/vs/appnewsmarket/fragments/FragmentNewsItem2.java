@@ -188,8 +188,8 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
             if (view != null) {
                 LinearLayout webPageElement = (LinearLayout) view.findViewById(R.id.LinearLayoutWebPageData);
                 webPageElement.setVisibility(View.VISIBLE);
-                // -1 is MATCH_PARENT, so the WebView fills the container in both dimensions.
-                webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(-1, -1));
+                // The WebView fills the container in both dimensions.
+                webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             webViewComponent.setWebChromeClient(new MyWebChromeClient(activity));

@@ -46,7 +46,7 @@ public class FragmentNewsItemWebMore extends Fragment {
 
         LinearLayout webPageElement = (LinearLayout) view.findViewById(R.id.LinearLayoutWebPageData);
         webPageElement.setVisibility(View.VISIBLE);
-        webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(-1, -1));
+        webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         webViewComponent.loadUrl(url);
         webViewComponent.requestFocus(View.FOCUS_DOWN);
