@@ -14,6 +14,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vs.appnewsmarket.util.AdProvider;
+import com.vs.appnewsmarket.util.ConstDefaults;
 import com.vs.appnewsmarket.util.ControlAdsContract;
 import com.vs.appnewsmarket.util.ControlAdsContractInstance;
 import com.vs.appnewsmarket.util.ControlLibsAndAds;
@@ -49,7 +50,7 @@ public class ControlAds implements ControlAdsContract {
             String adMobInterstitialId = this.adMobInterstitialId;
             // emulators get Google's test interstitial unit
             if (ControlLibsAndAds.isEmulator()) {
-                adMobInterstitialId = "ca-app-pub-3940256099942544/1033173712";
+                adMobInterstitialId = ConstDefaults.DEFAULT_AD_MOB_ID;
             }
 
             // The shared flag is cleared before each request, so isLoaded() reports false until

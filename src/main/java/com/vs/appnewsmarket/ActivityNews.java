@@ -53,12 +53,12 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
         Bundle extras = getAppParams();
         // index is 0 when the extra is missing, which keeps the pager on the first page.
         int index = extras.getInt(getString(com.vs.appmarketdata.R.string.url_param_index));
-        SharedPreferences sharedPref = getSharedPreferences("ParamsPREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(ControlConfig.PARAMS_PREFERENCES, Context.MODE_PRIVATE);
         String newsJson = extras.getString(getString(com.vs.appmarketdata.R.string.url_param_data));
         // An empty or missing data extra falls back to the news list saved in the "ParamNews"
         // preference.
         if( (newsJson == null) || newsJson.isEmpty() ){
-            newsJson = sharedPref.getString("ParamNews", null);
+            newsJson = sharedPref.getString(ControlConfig.PARAMS_PREFERENCES_NEWS, null);
         }
         query = extras.getString(getString(R.string.url_param_query));
         NewsList newsList = ControlGson.loadNewsList(newsJson);

@@ -40,6 +40,7 @@ import com.vs.appnewsmarket.appdetails.AppDetail;
 import com.vs.appnewsmarket.common.BaseSession;
 import com.vs.appnewsmarket.common.BaseSessionFragment;
 import com.vs.appnewsmarket.common.ControlBaseSessionFragment;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.util.ActionExecute;
 import com.vs.appnewsmarket.util.ControlAppData;
 import com.vs.appnewsmarket.util.ControlConfigureSearch;
@@ -690,7 +691,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
     @Override
     public String getSavedDataId() {
         // This key must stay the same so state saved earlier is found again on restore.
-        return "appSession";
+        return ControlConfig.APP_SESSION;
     }
 
     /**

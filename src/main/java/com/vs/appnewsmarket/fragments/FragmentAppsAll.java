@@ -149,8 +149,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
     public void showItem(int position) {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            String paramApps = "ParamApps";
-            Bundle extras = CommonViewRecycler.createBundle(position, this, paramApps, activity);
+            Bundle extras = CommonViewRecycler.createBundle(position, this, ControlConfig.PARAMS_PREFERENCES_APPS, activity);
             Intent intent = new Intent(activity, ActivityApp.class);
 
             intent.putExtras(extras);
@@ -358,7 +357,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
      */
     @Override
     public String getSavedDataId() {
-        return "appListSession";
+        return ControlConfig.APP_LIST_SESSION;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
         // returns null.
         listSession = new ImplBaseListSession();
         if (savedInstanceState != null) {
-            listSession = ControlDeprecated.getSerializableBaseListSession(savedInstanceState, "CategoriesListSession");
+            listSession = ControlDeprecated.getSerializableBaseListSession(savedInstanceState, ConstDefaults.CATEGORIES_LIST_SESSION);
             if(listSession == null) {
                 listSession = new ImplBaseListSession();
             }
@@ -174,7 +174,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
             }
         }
 
-        outState.putSerializable("CategoriesListSession", listSession);
+        outState.putSerializable(ConstDefaults.CATEGORIES_LIST_SESSION, listSession);
     }
 
 
@@ -211,7 +211,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
 
         BaseListSession session;
         if (savedInstanceState != null) {
-            session = ControlDeprecated.getSerializableBaseListSession(savedInstanceState, "CategoriesListSession");
+            session = ControlDeprecated.getSerializableBaseListSession(savedInstanceState, ConstDefaults.CATEGORIES_LIST_SESSION);
         } else {
             session = null;
         }

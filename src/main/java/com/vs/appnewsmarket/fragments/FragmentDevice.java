@@ -22,6 +22,7 @@ import com.vs.appnewsmarket.R;
 import com.vs.appnewsmarket.common.BaseSession;
 import com.vs.appnewsmarket.common.BaseSessionFragment;
 import com.vs.appnewsmarket.common.ControlBaseSessionFragment;
+import com.vs.appnewsmarket.common.ControlConfig;
 import com.vs.appnewsmarket.devicefeatureslist.DeviceDataAdapter;
 import com.vs.appnewsmarket.devicefeatureslist.HeaderRecyclerViewAdapter;
 import com.vs.appnewsmarket.devicefeatureslist.SpecPart;
@@ -202,7 +203,7 @@ public class FragmentDevice extends Fragment implements LoaderManager.LoaderCall
     @Override
     public String getSavedDataId() {
         // Key under which the session state is saved in the instance state bundle.
-        return "deviceSession";
+        return ControlConfig.DEVICE_SESSION;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
     public void showItem(int position) {
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            Bundle bundle = CommonViewRecycler.createBundle(position, this, "ParamDevices", activity);
+            Bundle bundle = CommonViewRecycler.createBundle(position, this, ControlConfig.PARAMS_PREFERENCES_DEVICES, activity);
             Intent intent = new Intent(activity, ActivityDevice.class);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -248,7 +248,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
     }
 
     public String getSavedDataId() {
-        return "devicesListSession";
+        return ControlConfig.DEVICES_LIST_SESSION;
     }
 
     public int getMaxNumberOfItems() {

@@ -125,7 +125,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     public void showItem(final int i) {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            final Bundle bundle = CommonViewRecycler.createBundle(i, this, "ParamNews", activity);
+            final Bundle bundle = CommonViewRecycler.createBundle(i, this, ControlConfig.PARAMS_PREFERENCES_NEWS, activity);
 
             // Hook for subclasses to add extras before the news screen is launched; it does
             // nothing here.
@@ -332,7 +332,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
 
     @Override
     public String getSavedDataId() {
-        return "newsListSession";
+        return ControlConfig.NEWS_LIST_SESSION;
     }
 
     @Override
