@@ -54,9 +54,9 @@ public class RecyclerAdapterForDevices extends RecyclerView.Adapter<RecyclerAdap
         View view = layoutInflater.inflate(R.layout.l_device_item, parent, false);
         // The icon and title views are looked up once here and kept in the holder, so bind() does
         // no lookups when rows are recycled.
-        ImageView imageViewIcon = (ImageView) view.findViewById(R.id.ImageViewIdDevicesItemTitle);
+        ImageView imageViewIcon = view.findViewById(R.id.ImageViewIdDevicesItemTitle);
         // Gets the controls
-        TextView textViewTitle = (TextView)view.findViewById(R.id.TextViewIdDevicesItemTitle);
+        TextView textViewTitle = view.findViewById(R.id.TextViewIdDevicesItemTitle);
         return new ViewHolder(view, imageViewIcon, textViewTitle);
     }
 

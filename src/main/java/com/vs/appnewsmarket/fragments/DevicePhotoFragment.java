@@ -57,7 +57,7 @@ public class DevicePhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.vs.appnewsmarket.R.layout.l_device_photo, container, false);
-        ImageView imageViewDevicePhoto = (ImageView) view.findViewById(com.vs.appnewsmarket.R.id.ImageViewDevicePhoto);
+        ImageView imageViewDevicePhoto = view.findViewById(com.vs.appnewsmarket.R.id.ImageViewDevicePhoto);
         // Position is a 0-based index into the list and must be smaller than its size.
         String item = listScreens.get(position);
         String urlIcon = item;

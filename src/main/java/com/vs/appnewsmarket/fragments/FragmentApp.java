@@ -133,18 +133,18 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         }
         // Gets the views in the page_app_item
         // The video
-        imageViewIdAppItemVideo= (ImageView) view.findViewById(R.id.ImageViewIdAppItemVideo);
+        imageViewIdAppItemVideo= view.findViewById(R.id.ImageViewIdAppItemVideo);
 
         // The video layout
-        frameLayoutIdAppItemVideo=(FrameLayout)view.findViewById(R.id.FrameLayoutIdAppItemVideo);
+        frameLayoutIdAppItemVideo=view.findViewById(R.id.FrameLayoutIdAppItemVideo);
 
         // The icon
-        imageViewAppItemIconIdView = (ImageView) view.findViewById(R.id.ImageViewAppItemIconId);
+        imageViewAppItemIconIdView = view.findViewById(R.id.ImageViewAppItemIconId);
 
         // Gets the textviews
-        textViewIdAppItemTitle = (TextView) view.findViewById(R.id.TextViewIdAppItemTitle);
-        textViewIdAppItemDeveloper = (TextView) view.findViewById(R.id.TextViewIdAppItemDeveloper);
-        textViewIdAppItemRatingMod = (TextView) view.findViewById(R.id.TextViewIdAppItemRatingMod);
+        textViewIdAppItemTitle = view.findViewById(R.id.TextViewIdAppItemTitle);
+        textViewIdAppItemDeveloper = view.findViewById(R.id.TextViewIdAppItemDeveloper);
+        textViewIdAppItemRatingMod = view.findViewById(R.id.TextViewIdAppItemRatingMod);
 
         // The rating label gets a shape background tinted with the theme's colorPrimary.
         MaterialShapeDrawable backgroundForTextView = createBackgroundForRating(getActivity());
@@ -153,7 +153,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         ViewCompat.setBackground(textViewIdAppItemRatingMod, backgroundForTextView);
 
         // The rating label
-        textViewIdAppItemRatingModText = (TextView) view.findViewById(R.id.TextViewIdAppItemRatingModText);
+        textViewIdAppItemRatingModText = view.findViewById(R.id.TextViewIdAppItemRatingModText);
 
         // The description
         expandableTextViewDescription = view.findViewById(R.id.TextViewDescr);
@@ -162,15 +162,15 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         expandableTextViewNew = view.findViewById(R.id.TextViewDescrNew);
 
         // Remopve app
-        buttonIdAppItemRemove = (ExtendedFloatingActionButton) view.findViewById(R.id.ButtonIdAppItemRemove);
+        buttonIdAppItemRemove = view.findViewById(R.id.ButtonIdAppItemRemove);
         // The button for installing or opening the app
-        buttonIdAppItemInstallOrOpen = (ExtendedFloatingActionButton) view.findViewById(R.id.ButtonIdAppItemInstallOrOpen);
+        buttonIdAppItemInstallOrOpen = view.findViewById(R.id.ButtonIdAppItemInstallOrOpen);
 
         // TextView for installing or opening the app
-        textViewIdAppItemInstallOrOpen = (TextView) view.findViewById(R.id.TextViewIdAppItemInstallOrOpen);
+        textViewIdAppItemInstallOrOpen = view.findViewById(R.id.TextViewIdAppItemInstallOrOpen);
 
         // The layout for all details - sizes, downloads etc
-        linearLayoutAppItemDetails = (LinearLayout) view.findViewById(R.id.LinearLayoutAppItemDetails);
+        linearLayoutAppItemDetails = view.findViewById(R.id.LinearLayoutAppItemDetails);
         // The third parameter is the instance of the BaseSessionFragment to be initialized
         ControlBaseSessionFragment.initOnCreate(savedInstanceState, view, this);
 
@@ -393,8 +393,8 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
                 // Using false, we returns the LayoutParams we set in the layot restored: match_parent, >wrap_content
                 View view1 = layoutInflater.inflate(R.layout.l_appdetails_item, linearLayoutAppItemDetails, false);
                 // Gets the controls
-                TextInputLayout textViewIdAppDetailsItemLabel = (TextInputLayout)view1.findViewById(R.id.TextViewIdAppItemDetailsLabel);
-                TextInputEditText textViewIdAppDetailsItemText = (TextInputEditText)view1.findViewById(R.id.TextViewIdAppItemDetailsText);
+                TextInputLayout textViewIdAppDetailsItemLabel = view1.findViewById(R.id.TextViewIdAppItemDetailsLabel);
+                TextInputEditText textViewIdAppDetailsItemText = view1.findViewById(R.id.TextViewIdAppItemDetailsText);
                 setLabel(appDetail, textViewIdAppDetailsItemLabel);
                 textViewIdAppDetailsItemText.setText(appDetail.getValue());
                 int color = Color.RED;
@@ -415,64 +415,64 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         for (String item : listScreens) {
             count++;
             if (1 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen1);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen1);
                 // The number passed is 1-based; showImage subtracts 1 to get the list index.
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 1);
             }
             if (2 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen2);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen2);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 2);
             }
             if (3 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen3);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen3);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 3);
             }
             if (4 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen4);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen4);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 4);
             }
             if (5 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen5);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen5);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 5);
             }
             if (6 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen6);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen6);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 6);
             }
             if (7 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen7);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen7);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 7);
             }
             if (8 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen8);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen8);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 8);
             }
             if (9 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen9);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen9);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 9);
             }
             if (10 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen10);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen10);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 10);
             }
             if (11 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen11);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen11);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 11);
             }
             if (12 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen12);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen12);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 12);
             }
             if (13 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen13);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen13);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 13);
             }
             if (14 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen14);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen14);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 14);
             }
             if (15 == count) {
-                imageViewIdAppItemScreen = (ImageView) view.findViewById(R.id.ImageViewIdAppItemScreen15);
+                imageViewIdAppItemScreen = view.findViewById(R.id.ImageViewIdAppItemScreen15);
                 initImageScreen(listScreens, item, imageViewIdAppItemScreen, 15);
             }
         }

@@ -131,7 +131,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
     // Number of grid columns of the given width (in dp) that fit the screen width, rounded.
     public static int calculateNoOfColumns(Context context, float columnWidthDp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return (int) ((float) displayMetrics.widthPixels / (float) displayMetrics.density / columnWidthDp + 0.5);
+        return (int) (displayMetrics.widthPixels / displayMetrics.density / columnWidthDp + 0.5);
     }
 
     private void showCategory(AppCategory category) {

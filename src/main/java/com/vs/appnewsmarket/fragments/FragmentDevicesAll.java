@@ -177,7 +177,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
             View view = getView();
             // Looked up again from the current view, since this may run after the view was
             // re-created.
-            recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.RecyclerViewPhoneSummaryList)
+            recyclerView = view != null ? view.findViewById(R.id.RecyclerViewPhoneSummaryList)
                                         : null;
             emptyView = view != null ? view.findViewById(R.id.LinearLayoutNoResults)
                                      : null;

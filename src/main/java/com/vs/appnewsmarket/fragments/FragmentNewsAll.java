@@ -209,7 +209,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
             View view = getView();
             // The RecyclerView and empty view are looked up again here, since the view may have
             // been recreated since the last setRecyclerView.
-            this.recyclerView = view != null ? (RecyclerView) view
+            this.recyclerView = view != null ? view
                     .findViewById(R.id.RecyclerViewNewsList) : null;
             // set empty view before adding data to the adapter;
             emptyView = view != null ? view.findViewById(R.id.LinearLayoutNoResults) : null;

@@ -174,7 +174,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
      */
     private void openMoreNews(String url) {
         View view = getView();
-        final LinearLayout linearLayoutNewsGroup = view != null ? (LinearLayout)
+        final LinearLayout linearLayoutNewsGroup = view != null ?
                 view.findViewById(R.id.linearLayoutNewsGroup1) : null;
         if (linearLayoutNewsGroup != null) {
             linearLayoutNewsGroup.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
             WebView webViewComponent = CreateWebViewComponent.create(activity, webViewComponentListener);
 
             if (view != null) {
-                LinearLayout webPageElement = (LinearLayout) view.findViewById(R.id.LinearLayoutWebPageData);
+                LinearLayout webPageElement = view.findViewById(R.id.LinearLayoutWebPageData);
                 webPageElement.setVisibility(View.VISIBLE);
                 // The WebView fills the container in both dimensions.
                 webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -44,7 +44,7 @@ public class FragmentNewsItemWebMore extends Fragment {
 
         webViewComponent = CreateWebViewComponent.create(getActivity(), webViewComponentListener);
 
-        LinearLayout webPageElement = (LinearLayout) view.findViewById(R.id.LinearLayoutWebPageData);
+        LinearLayout webPageElement = view.findViewById(R.id.LinearLayoutWebPageData);
         webPageElement.setVisibility(View.VISIBLE);
         webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
