@@ -11,6 +11,7 @@ import com.vs.appmarket.entity.News;
 import com.vs.appmarket.entity.NewsList;
 import com.vs.appmarket.entity.SearchData;
 import com.vs.appmarketdata.R;
+import com.vs.appnewsmarket.fragments.FragmentNewsItem2;
 import com.vs.appnewsmarket.fragments.FragmentNewsItem2Us;
 import com.vs.appnewsmarket.util.ControlLibsAndAds;
 import com.vs.appnewsmarket.util.ControlMetaData;
@@ -60,10 +61,10 @@ public class NewsPagerAdapter extends FragmentStateAdapter {
             if (!ControlMetaData.getMetaDataDisableUsNews()) {
                 fragment = new FragmentNewsItem2Us(); // US News Template
             } else {
-                fragment = new com.vs.appnewsmarket.fragments.FragmentNewsItem2(); // Default News Template
+                fragment = new FragmentNewsItem2(); // Default News Template
             }
         } else {
-            fragment = new com.vs.appnewsmarket.fragments.FragmentNewsItem2(); // Default News Template
+            fragment = new FragmentNewsItem2(); // Default News Template
         }
 
         List<News> listNews = this.newsList.getListNews();

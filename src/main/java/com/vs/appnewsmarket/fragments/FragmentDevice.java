@@ -174,7 +174,7 @@ public class FragmentDevice extends Fragment implements LoaderManager.LoaderCall
 
         // show the ActionBar again if it is hidden
         FragmentActivity activity = getActivity();
-        android.app.ActionBar actionBar = activity != null ? activity.getActionBar() : null;
+        ActionBar actionBar = activity != null ? activity.getActionBar() : null;
         if(actionBar != null && false == actionBar.isShowing()) {
             actionBar.show();
         }

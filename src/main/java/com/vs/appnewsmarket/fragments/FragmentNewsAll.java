@@ -305,7 +305,7 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     }
 
     @Override
-    public com.vs.appnewsmarket.common.CommonListSession getListSession() {
+    public CommonListSession getListSession() {
         return listSession;
     }
 
