@@ -96,8 +96,7 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
     }
 
     Bundle getAppParams() {
-        Bundle extras = getIntent().getExtras();
-        return extras;
+        return getIntent().getExtras();
     }
 
     private void loadMoreNews() {

@@ -35,14 +35,12 @@ public class CommonView {
 
     static <T> void connectWithBaseSession(Bundle savedInstanceState, View fragmentView,
                                               BaseSessionFragment<T> fragment) {
-        BaseSession connectionSession;
-
         // The session must be set on the fragment before the notice check, so later calls see the
         // restored flag.
-        connectionSession = getBaseSession(savedInstanceState, fragment);
-        fragment.setBaseSession(connectionSession);
+        final BaseSession baseSession = getBaseSession(savedInstanceState, fragment);
+        fragment.setBaseSession(baseSession);
 
-        connectionSession.showNetworkUnavailable(fragmentView);
+        baseSession.showNetworkUnavailable(fragmentView);
     }
 
     /**

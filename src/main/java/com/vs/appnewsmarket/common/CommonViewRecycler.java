@@ -50,10 +50,8 @@ public class CommonViewRecycler {
 
             // Item clicks go through the ads step before showItem runs.
             final OnItemClickListener onItemClickListener = (position) -> {
-                final ShowItemAction showItemAction = fragment;
-
                 final CommonView.MyActionExecute myActionExecute =
-                        new CommonView.MyActionExecute(showItemAction, position);
+                        new CommonView.MyActionExecute(fragment, position);
 
                 ControlLibsAndAds.showAdsOnStartAction(recyclerView.getContext(),
                         myActionExecute);
@@ -144,9 +142,7 @@ public class CommonViewRecycler {
 
         final Bundle bundleCallLoader = new Bundle();
 
-        String url;
-
-        url = fragment.toJson();
+        final String listJson = fragment.toJson();
         // The data parameter is sent empty; the real list state goes to preferences below.
         bundleCallLoader.putString(activity.getString(com.vs.appmarketdata.R.string.url_param_data), "");
         bundleCallLoader.putInt(activity.getString(com.vs.appmarketdata.R.string.url_param_index), page);
@@ -156,7 +152,7 @@ public class CommonViewRecycler {
         try {
             final SharedPreferences.Editor editor =
                     activity.getSharedPreferences(ControlConfig.PARAMS_PREFERENCES, Context.MODE_PRIVATE).edit();
-            editor.putString(parametersKeyForView, url);
+            editor.putString(parametersKeyForView, listJson);
             editor.apply();
         } catch (RuntimeException e) {
             ControlLibsAndAds.logException(e, activity);

@@ -152,9 +152,7 @@ public class RecyclerAdapterForDevices extends RecyclerView.Adapter<RecyclerAdap
         // Visibility is set back explicitly because a recycled view may still be hidden from an
         // earlier item.
         imageViewIcon.setVisibility(View.VISIBLE);
-        // We get the url of the icon to display
-        String urlIcon = image;
-        Picasso.get().load(urlIcon).into(imageViewIcon);
+        Picasso.get().load(image).into(imageViewIcon);
     }
 
     /**

@@ -60,9 +60,8 @@ public class DevicePhotoFragment extends Fragment {
         ImageView imageViewDevicePhoto = view.findViewById(com.vs.appnewsmarket.R.id.ImageViewDevicePhoto);
         // Position is a 0-based index into the list and must be smaller than its size.
         String item = listScreens.get(position);
-        String urlIcon = item;
         // We load an image in real size, not resized
-        Picasso.get().load(urlIcon).into(imageViewDevicePhoto);
+        Picasso.get().load(item).into(imageViewDevicePhoto);
         return view;
     }
 }

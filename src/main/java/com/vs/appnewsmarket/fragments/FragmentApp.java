@@ -355,34 +355,22 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         textViewIdAppItemRatingModText.setText(ratingPoints);
 
         // Sizes for the app
-        String downloads = null;
-        String votes = null;
-        String filesize;
-        String category;
-        String updateDate;
-        String website;
-        downloads = application.getDownloads();
-        votes = application.getVotes();
-        filesize = application.getFilesize();
-        category = application.getCategory();
-        updateDate = application.getUpdateDate();
-        website = application.getWebsite();
+        String downloads = application.getDownloads();
+        String votes = application.getVotes();
+        String filesize = application.getFilesize();
+        String category = application.getCategory();
+        String updateDate = application.getUpdateDate();
+        String website = application.getWebsite();
         // The order of this list is the order in which the detail rows appear.
         List<AppDetail> listAppDetails = new ArrayList<>();
         // Adds 6 items
-        String title1 = getString(R.string.app_description_votes);
-        listAppDetails.add(new AppDetail(title1, votes));
-        String title2 = getString(R.string.app_description_size);
-        listAppDetails.add(new AppDetail(title2, filesize));
-        String title3 = getString(R.string.app_description_category);
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_votes), votes));
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_size), filesize));
         category = ControlAppData.getCategoryLabel(category, activity);
-        listAppDetails.add(new AppDetail(title3, category));
-        String title4 = getString(R.string.app_description_update_date);
-        listAppDetails.add(new AppDetail(title4, updateDate));
-        String title5 = getString(R.string.app_description_downloads);
-        listAppDetails.add(new AppDetail(title5, downloads));
-        String title6 = getString(R.string.app_description_website);
-        listAppDetails.add(new AppDetail(title6, website));
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_category), category));
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_update_date), updateDate));
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_downloads), downloads));
+        listAppDetails.add(new AppDetail(getString(R.string.app_description_website), website));
         // Clears all views previous added
         linearLayoutAppItemDetails.removeAllViews();
         for (AppDetail appDetail: listAppDetails) {
@@ -566,8 +554,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
             // Shows the comment
             textViewIdAppItemInstallOrOpen.setVisibility(View.VISIBLE);
             // Write the comment
-            String open_in_google_play_to_install = "Open in \nGoogle play\n to install";
-            textViewIdAppItemInstallOrOpen.setText(open_in_google_play_to_install);
+            textViewIdAppItemInstallOrOpen.setText("Open in \nGoogle play\n to install");
         }
     }
 
@@ -595,9 +582,8 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         // Loading needs an activity for the pixel size, so a detached fragment only sets up the
         // click.
         if (activity != null) {
-            String urlIcon = item;
             // We scale the image so that all images in the screen would have the same hight
-            Picasso.get().load(urlIcon).resize(0, dipToPixels(activity)).placeholder(R.drawable.screenshot).into(screen1);
+            Picasso.get().load(item).resize(0, dipToPixels(activity)).placeholder(R.drawable.screenshot).into(screen1);
         }
     }
 

@@ -163,9 +163,8 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
      */
     @Override
     public String toJson() {
-        String res = "";
         if (adapter == null) {
-            return res;
+            return "";
         }
         List<ApplicationSummary> listApplicationSummary = adapter.getListApplicationSummary();
         ApplicationSummaryList applicationSummaryList = new ApplicationSummaryList();
@@ -173,8 +172,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
         applicationSummaryList.setSearchData(CommonViewRecycler.createSearchData(this));
         applicationSummaryList.setListApplicationSummary(listApplicationSummary);
 
-        res = ControlGson.toJson(applicationSummaryList);
-        return res;
+        return ControlGson.toJson(applicationSummaryList);
     }
 
 
@@ -308,14 +306,13 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
     @Override
     public void loadMoreItems(int itemCount) {
         Bundle bundle = CommonViewRecycler.createBundleForMoreItems(itemCount, this);
-        LoaderManager.LoaderCallbacks<ApplicationSummaryList> loaderCallback = this;
         FragmentActivity activity = getActivity();
         // The bundle is built before this check, so a detached fragment builds it and then drops
         // it.
         if (activity == null) {
             return;
         }
-        LoaderManager.getInstance(this).restartLoader(0, bundle, loaderCallback).forceLoad();
+        LoaderManager.getInstance(this).restartLoader(0, bundle, this).forceLoad();
         ControlGridProgress.showProgress(this);
     }
 

@@ -271,16 +271,14 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
         // detached.
         ControlGridProgress.addReloadListener(view, view1 -> {
             final Bundle bundle = new Bundle();
-            
-            final LoaderManager.LoaderCallbacks<AppCategoryList> loaderCallback = FragmentAppsCategories.this;
 
             final FragmentActivity activity = getActivity();
             if(activity == null) {
                 return;
             }
 
-            LoaderManager.getInstance(FragmentAppsCategories.this).restartLoader(0, bundle, loaderCallback).forceLoad();
-            ControlGridProgress.showProgress(FragmentAppsCategories.this);
+            LoaderManager.getInstance(this).restartLoader(0, bundle, this).forceLoad();
+            ControlGridProgress.showProgress(this);
         });
     }
 }

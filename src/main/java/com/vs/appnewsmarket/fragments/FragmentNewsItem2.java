@@ -45,7 +45,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
     private TextView textViewIdNewsTitle;
     private TextView textViewNewsItemTextId;
     private Button buttonIdNewsItemLinkId;
-    private ImageView imageView;
+    private ImageView imageViewIdNewsItemTitle;
 
     private News newsLoaded;
     private Loader<News> loader;
@@ -59,7 +59,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
         newsParam = bundle != null ? ControlDeprecated.getSerializableNews(bundle,
                 getString(com.vs.appmarketdata.R.string.url_param_news)) : null;
 
-        imageView = view.findViewById(R.id.ImageViewIdNewsItemTitle);
+        imageViewIdNewsItemTitle = view.findViewById(R.id.ImageViewIdNewsItemTitle);
         textViewIdNewsDate = view.findViewById(R.id.TextViewIdNewsDate);
         textViewIdNewsSource = view.findViewById(R.id.TextViewIdNewsSource);
         textViewIdNewsTitle = view.findViewById(R.id.TextViewIdNewsTitle);
@@ -164,7 +164,6 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
         // The link is captured now, so the button opens the URL of the most recently shown item.
         buttonIdNewsItemLinkId.setOnClickListener(view -> openMoreNews(url));
 
-        ImageView imageViewIdNewsItemTitle = imageView;
         RecyclerAdapterForNews.setImageViewIconInNews(activity, imageViewIdNewsItemTitle, imageUrl);
     }
 

@@ -97,7 +97,7 @@ public final class ControlAppData {
     private static void openUrlInBrowser(final Activity activity, String uriString) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(uriString);
-        intent = intent.setData(uri);
+        intent.setData(uri);
         activity.startActivityForResult(intent, PLAY_STORE_REQUEST_CODE);
     }
 
