@@ -31,7 +31,7 @@ public class DevicePhotoFragment extends Fragment {
      * @return The new fragment
      */
     public static Fragment newInstance(int index, ArrayList<String> screens, FragmentActivity activity) {
-        Fragment masterItemFragment = new DevicePhotoFragment();
+        Fragment fragment = new DevicePhotoFragment();
         Bundle arguments = new Bundle();
         // The argument keys come from string resources, so the same resources must be used when
         // reading them back in onCreate.
@@ -39,8 +39,8 @@ public class DevicePhotoFragment extends Fragment {
         // A copy is stored so later changes to the caller's list don't alter the arguments.
         ArrayList<String> listValues = new ArrayList<>(screens);
         arguments.putStringArrayList(activity.getString(R.string.url_param_screens), listValues);
-        masterItemFragment.setArguments(arguments);
-            return masterItemFragment;
+        fragment.setArguments(arguments);
+            return fragment;
     }
 
     @Override

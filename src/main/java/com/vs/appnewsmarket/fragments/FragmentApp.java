@@ -64,7 +64,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
     /**
      * Screenshot height in dp; see dipToPixels.
      */
-    private static final int DIP_VALUE = 70;
+    private static final int SCREENSHOT_HEIGHT_DP = 70;
     // For having a possible session when the page is restored
     private BaseSession baseSession;
 
@@ -185,11 +185,11 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
      */
     private MaterialShapeDrawable createBackgroundForRating(FragmentActivity activity) {
         // We get the dimension for the radius
-        float topLeftCornerRadius = getResources().getDimension(R.dimen.tfs20sp);
+        float cornerRadius = getResources().getDimension(R.dimen.tfs20sp);
         // Every corner is rounded with size tfs20sp.
         ShapeAppearanceModel appearanceModel = new ShapeAppearanceModel()
                 .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, topLeftCornerRadius)
+                .setAllCorners(CornerFamily.ROUNDED, cornerRadius)
                 .build();
         MaterialShapeDrawable backgroundForTextView = new MaterialShapeDrawable(appearanceModel);
         backgroundForTextView.setFillColor(ColorStateList.valueOf(ControlConfigureSearch.getColor(activity, R.attr.colorPrimary)));
@@ -379,10 +379,10 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
                 // Inflates from code
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 // Using false, we returns the LayoutParams we set in the layot restored: match_parent, >wrap_content
-                View view1 = layoutInflater.inflate(R.layout.l_appdetails_item, linearLayoutAppItemDetails, false);
+                View detailView = layoutInflater.inflate(R.layout.l_appdetails_item, linearLayoutAppItemDetails, false);
                 // Gets the controls
-                TextInputLayout textViewIdAppDetailsItemLabel = view1.findViewById(R.id.TextViewIdAppItemDetailsLabel);
-                TextInputEditText textViewIdAppDetailsItemText = view1.findViewById(R.id.TextViewIdAppItemDetailsText);
+                TextInputLayout textViewIdAppDetailsItemLabel = detailView.findViewById(R.id.TextViewIdAppItemDetailsLabel);
+                TextInputEditText textViewIdAppDetailsItemText = detailView.findViewById(R.id.TextViewIdAppItemDetailsText);
                 setLabel(appDetail, textViewIdAppDetailsItemLabel);
                 textViewIdAppDetailsItemText.setText(appDetail.getValue());
                 int color = Color.RED;
@@ -390,7 +390,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
                 // We set that the colors of the label should redefined
                 textViewIdAppDetailsItemLabel.setBoxStrokeColor(color);
                 // Adds the this view
-                linearLayoutAppItemDetails.addView(view1);
+                linearLayoutAppItemDetails.addView(detailView);
             }
         }
         // Sets the previews
@@ -562,20 +562,20 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
      * Sets the click event for the image view for showing the item bigger
      *
      * @param item url of the screen image
-     * @param screen1 view to display
-     * @param paramScreen index starting with 1
+     * @param imageViewScreen view to display
+     * @param screenNumber index starting with 1
      */
-    private void initImageScreen(List<String> listScreens, String item, ImageView screen1, final int paramScreen) {
+    private void initImageScreen(List<String> listScreens, String item, ImageView imageViewScreen, final int screenNumber) {
         // Shows that control
-        screen1.setVisibility(View.VISIBLE);
+        imageViewScreen.setVisibility(View.VISIBLE);
         final FragmentActivity activity = getActivity();
         // A click goes through showAdsOnStartAction, which is handed the action that opens the
         // full-size screen.
-        screen1.setOnClickListener(view -> {
+        imageViewScreen.setOnClickListener(view -> {
             // When an item is clicked, we open a new activity
             ActionExecute run = () -> {
                 // To display it
-                showImage(listScreens, paramScreen);
+                showImage(listScreens, screenNumber);
             };
             ControlLibsAndAds.showAdsOnStartAction(activity, run);
         });
@@ -583,7 +583,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         // click.
         if (activity != null) {
             // We scale the image so that all images in the screen would have the same hight
-            Picasso.get().load(item).resize(0, dipToPixels(activity)).placeholder(R.drawable.screenshot).into(screen1);
+            Picasso.get().load(item).resize(0, dipToPixels(activity)).placeholder(R.drawable.screenshot).into(imageViewScreen);
         }
     }
 
@@ -598,7 +598,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         Resources r = activity.getResources();
         // Example: 70 dp at density 2.0 gives 140 px; the cast drops any fraction.
         return  (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, DIP_VALUE, r.getDisplayMetrics());
+                TypedValue.COMPLEX_UNIT_DIP, SCREENSHOT_HEIGHT_DP, r.getDisplayMetrics());
     }
 
     /**

@@ -66,8 +66,8 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
     }
 
     @Override
-    public void createListFromJson(String url) {
-        listApplicationSummarySaved = ControlGson.getListApplicationSummaryReal(url);
+    public void createListFromJson(String json) {
+        listApplicationSummarySaved = ControlGson.getListApplicationSummaryReal(json);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
     }
 
     @Override
-    public Loader<ApplicationSummaryList> onCreateLoader(int i, Bundle bundle) {
+    public Loader<ApplicationSummaryList> onCreateLoader(int id, Bundle bundle) {
         final FragmentActivity activity = getActivity();
         return new LoaderApplicationsSummary(activity, bundle);
     }
@@ -304,8 +304,8 @@ public class FragmentAppsAll extends Fragment implements FragmentInfiniteListRec
      * it fetch even if it already has data.
      */
     @Override
-    public void loadMoreItems(int itemCount) {
-        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(itemCount, this);
+    public void loadMoreItems(int page) {
+        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(page, this);
         FragmentActivity activity = getActivity();
         // The bundle is built before this check, so a detached fragment builds it and then drops
         // it.

@@ -224,7 +224,7 @@ public class FragmentAppsCategories extends Fragment implements LoaderManager.Lo
     }
 
     @Override
-    public Loader<AppCategoryList> onCreateLoader(int i, Bundle bundle) {
+    public Loader<AppCategoryList> onCreateLoader(int id, Bundle bundle) {
         // The spinner is shown here, so it appears whenever a loader is created, including by
         // restartLoader.
         ControlGridProgress.showProgress(this);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.vs.appmarketdata.R;
 
 /**
- * Combines both filters: new-only as the string "true" and apps-only as a boolean, matching the
- * two classes above.
+ * Combines both filters: new-only as the string "true" and apps-only as a boolean, matching
+ * FragmentAppsNew and FragmentAppsOnlyAll.
  */
 public class FragmentAppsOnlyNew extends FragmentAppsAll {
 

@@ -50,7 +50,7 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
      * Staging list for the page to be added to the adapter in handleAdapter; set from JSON or
      * cleared.
      */
-    private List<PhoneSummary> listPhoneSummaryListSaved;
+    private List<PhoneSummary> listPhoneSummarySaved;
     private String query;
     private View emptyView;
 
@@ -62,11 +62,11 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
     }
 
     public void createListFromJson(String json) {
-        listPhoneSummaryListSaved = ControlGson.loadPhoneSummaryListReal(json);
+        listPhoneSummarySaved = ControlGson.loadPhoneSummaryListReal(json);
     }
 
     public void clearList() {
-        listPhoneSummaryListSaved = new ArrayList<PhoneSummary>();
+        listPhoneSummarySaved = new ArrayList<PhoneSummary>();
     }
 
     public int getCurrentNumberOfItems() {
@@ -79,15 +79,15 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
         if(adapter == null) {
             // The first call builds the adapter with the staged list as its initial contents;
             // later calls append to it.
-            adapter = new RecyclerAdapterForDevices(activity, listPhoneSummaryListSaved);
+            adapter = new RecyclerAdapterForDevices(activity, listPhoneSummarySaved);
             CommonViewRecycler.createInfiniteScrollListenerIfNeeded(this);
         } else {
             // Insert position is the old item count; e.g. with 20 items and 10 new, the range
             // starts at 20 with count 10.
-            int sizeOld = adapter.size();
-            adapter.add(listPhoneSummaryListSaved);
-            int sizeNew = listPhoneSummaryListSaved.size();
-            adapter.notifyItemRangeInserted(sizeOld, sizeNew);
+            int positionStart = adapter.size();
+            adapter.add(listPhoneSummarySaved);
+            int itemCount = listPhoneSummarySaved.size();
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
         if(activity != null) {
             int numColumns = FragmentAppsCategories.calculateNoOfColumns(activity, ConstDefaults.COLUMN_WIDTH_DEVICES_DP);
@@ -206,10 +206,10 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
                 });
                 if(adapter != null) {
                     // Same offset as in handleAdapter: the range starts at the old item count.
-                    int sizeOld = adapter.size();
+                    int positionStart = adapter.size();
                     adapter.add(listPhoneSummary);
-                    int sizeNew = listPhoneSummary.size();
-                    adapter.notifyItemRangeInserted(sizeOld, sizeNew);
+                    int itemCount = listPhoneSummary.size();
+                    adapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
             }
         } else {
@@ -232,8 +232,8 @@ public class FragmentDevicesAll extends Fragment implements FragmentInfiniteList
         ControlGridProgress.hideProgress(this);
     }
 
-    public void loadMoreItems(int itemNumberLast) {
-        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(itemNumberLast, this);
+    public void loadMoreItems(int page) {
+        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(page, this);
 
         FragmentActivity activity = getActivity();
         if(activity == null) {

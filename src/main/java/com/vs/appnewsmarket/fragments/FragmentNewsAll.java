@@ -49,17 +49,17 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     private View emptyView;
 
     @Override
-    public void setRecyclerView(RecyclerView recyclerView1) {
-        recyclerView = recyclerView1;
+    public void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         if (recyclerView != null) {
             recyclerView.setTag(getString(R.string.vp_news_all));
         }
     }
 
     @Override
-    public void createListFromJson(String real) {
+    public void createListFromJson(String json) {
         // Only replaces the pending page; handleAdapter moves it into the adapter.
-        listNewsSaved = ControlGson.loadListNewsReal(real);
+        listNewsSaved = ControlGson.loadListNewsReal(json);
     }
 
     @Override
@@ -85,18 +85,18 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
         } else {
             // The insert starts at size(), the first new item. For example, with 20 items and 10 new
             // ones the range is reported as 20..29.
-            int widgetsCount = adapter.size();
+            int positionStart = adapter.size();
             adapter.add(listNewsSaved);
-            int newWidgetsCount = listNewsSaved.size();
-            adapter.notifyItemRangeInserted(widgetsCount, newWidgetsCount);
+            int itemCount = listNewsSaved.size();
+            adapter.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         if (activity != null) {
             // The column count is derived from the activity width with a cell width of 200.
-            int mNoOfColumns = FragmentAppsCategories.calculateNoOfColumns(activity, 200.0F);
+            int noOfColumns = FragmentAppsCategories.calculateNoOfColumns(activity, 200.0F);
             // The layout manager and adapter are set again on each call, so a rotated or recreated
             // view gets a fresh grid.
-            recyclerView.setLayoutManager(new GridLayoutManager(activity, mNoOfColumns));
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, noOfColumns));
             recyclerView.setAdapter(adapter);
         }
     }
@@ -122,10 +122,10 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     }
 
     @Override
-    public void showItem(final int i) {
+    public void showItem(final int position) {
         final FragmentActivity activity = getActivity();
         if (activity != null) {
-            final Bundle bundle = CommonViewRecycler.createBundle(i, this, ControlConfig.PARAMS_PREFERENCES_NEWS, activity);
+            final Bundle bundle = CommonViewRecycler.createBundle(position, this, ControlConfig.PARAMS_PREFERENCES_NEWS, activity);
 
             // Hook for subclasses to add extras before the news screen is launched; it does
             // nothing here.
@@ -149,10 +149,10 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
 
     @Override
     public String toJson() {
-        return _toJson();
+        return newsListToJson();
     }
 
-    private String _toJson() {
+    private String newsListToJson() {
         if (adapter == null) {
             // An empty string is returned while no adapter exists, so nothing is listed before the
             // first load.
@@ -239,10 +239,10 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
 
                 if (adapter != null) {
                     // The same size() start offset as in handleAdapter.
-                    int widgetsCount = adapter.size();
+                    int positionStart = adapter.size();
                     adapter.add(listNews);
-                    int newWidgetsCount = listNews.size();
-                    adapter.notifyItemRangeInserted(widgetsCount, newWidgetsCount);
+                    int itemCount = listNews.size();
+                    adapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
             }
 
@@ -277,8 +277,8 @@ public class FragmentNewsAll extends Fragment implements FragmentInfiniteListRec
     }
 
     @Override
-    public void loadMoreItems(int current_page) {
-        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(current_page, this);
+    public void loadMoreItems(int page) {
+        Bundle bundle = CommonViewRecycler.createBundleForMoreItems(page, this);
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
