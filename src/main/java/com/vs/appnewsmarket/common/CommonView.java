@@ -46,11 +46,11 @@ public class CommonView {
     /**
      * Defers opening an item so ads can be shown before the action runs.
      */
-    static class MyActionExecute implements ActionExecute {
+    static class ShowItemActionExecute implements ActionExecute {
         private final ShowItemAction showItemAction;
         private final int position;
 
-        MyActionExecute(final ShowItemAction showItemAction, final int position) {
+        ShowItemActionExecute(final ShowItemAction showItemAction, final int position) {
             this.showItemAction = showItemAction;
             this.position = position;
         }

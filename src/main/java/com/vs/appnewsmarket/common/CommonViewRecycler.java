@@ -50,11 +50,11 @@ public class CommonViewRecycler {
 
             // Item clicks go through the ads step before showItem runs.
             final OnItemClickListener onItemClickListener = (position) -> {
-                final CommonView.MyActionExecute myActionExecute =
-                        new CommonView.MyActionExecute(fragment, position);
+                final CommonView.ShowItemActionExecute showItemActionExecute =
+                        new CommonView.ShowItemActionExecute(fragment, position);
 
                 ControlLibsAndAds.showAdsOnStartAction(recyclerView.getContext(),
-                        myActionExecute);
+                        showItemActionExecute);
 
             };
 
@@ -80,7 +80,7 @@ public class CommonViewRecycler {
     private static <T> void handleReloadListener(final View fragmentView,
                                                  final FragmentInfiniteListRecycler<T> fragment) {
         ControlGridProgress.addReloadListener(fragmentView,
-                (view1) -> fragment.loadMoreItemsOnClick());
+                (view) -> fragment.loadMoreItemsOnClick());
     }
 
     private static PauseOnScrollListenerRecycler createPauseOnScrollListener(InfiniteScrollListenerRecycler infiniteScrollListener) {
@@ -167,8 +167,8 @@ public class CommonViewRecycler {
         final Bundle bundle = new Bundle();
         final Context context = fragment.getContext();
         // Unlike createBundle, this uses the page key, not the index key.
-        final String page_ = context.getString(R.string.url_param_page);
-        bundle.putInt(page_, page);
+        final String pageKey = context.getString(R.string.url_param_page);
+        bundle.putInt(pageKey, page);
         fragment.addParamsForSearch(bundle);
         return bundle;
     }
@@ -176,9 +176,9 @@ public class CommonViewRecycler {
     public static <T> void loadData(Bundle savedInstanceState, FragmentInfiniteListRecycler<T> fragment) {
         final Bundle params = new Bundle();
         final Context context = fragment.getContext();
-        final String page = context.getString(R.string.url_param_page);
+        final String pageKey = context.getString(R.string.url_param_page);
         // The first load always asks for page 1.
-        params.putInt(page, 1);
+        params.putInt(pageKey, 1);
 
         fragment.addParamsForSearch(params);
 
@@ -189,15 +189,15 @@ public class CommonViewRecycler {
 
         // Restored state skips the loader; items come from the saved session.
         if (listSession == null) {
-            final Fragment fragmentClass = fragment.getFragment();
-            final LoaderManager loaderManager = LoaderManager.getInstance(fragmentClass);
+            final Fragment hostFragment = fragment.getFragment();
+            final LoaderManager loaderManager = LoaderManager.getInstance(hostFragment);
             // Id 0 is the same id the reload handler restarts.
             final int idLoader = 0;
             final LoaderManager.LoaderCallbacks<T> loaderCallback = fragment.getLoaderCallback();
             final Loader<T> loader =
                     loaderManager.initLoader(idLoader, params, loaderCallback);
             fragment.setLoader(loader);
-            ControlGridProgress.showProgress(fragmentClass);
+            ControlGridProgress.showProgress(hostFragment);
         }
     }
 

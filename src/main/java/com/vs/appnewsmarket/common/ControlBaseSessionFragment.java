@@ -28,18 +28,18 @@ public final class ControlBaseSessionFragment {
     private static <T> void handleReloadListener(final View fragmentView,
                                                  final BaseSessionFragment<T> fragment) {
         // Fragment and callbacks are captured now; each reload uses these same ones.
-        final Fragment fragmentClass = fragment.getFragment();
+        final Fragment hostFragment = fragment.getFragment();
         final LoaderManager.LoaderCallbacks<T> callbacks = fragment.getCallbacks();
 
         ControlGridProgress.addReloadListener(fragmentView,
-                (view1) -> {
+                (view) -> {
                     final Bundle bundle = fragment.createBundleForLoader();
 
-                    final Loader<T> loader = LoaderManager.getInstance(fragmentClass)
+                    final Loader<T> loader = LoaderManager.getInstance(hostFragment)
                             .restartLoader(0, bundle, callbacks);
                     loader.forceLoad();
 
-                    ControlGridProgress.showProgress(fragmentClass);
+                    ControlGridProgress.showProgress(hostFragment);
                 });
     }
 

@@ -42,25 +42,25 @@ public interface FragmentInfiniteListRecycler<T> extends DataToSave, ShowItemAct
     InfiniteScrollListenerRecycler getInfiniteScrollListener();
 
     /**
-     * @param list already set variable listSession, getAppsJson
+     * @param listSession already set variable listSession, getAppsJson
      */
-    default void handleListSession(View rootView, @NonNull CommonListSession list) {
+    default void handleListSession(View rootView, @NonNull CommonListSession listSession) {
         // A null JSON means no list was saved, so the current list is left untouched.
-        @Nullable final String jsonList = list.getAppsJson();
+        @Nullable final String jsonList = listSession.getAppsJson();
         if (jsonList != null) {
             createListFromJson(jsonList);
         }
-        if (list.isNoNetwork()) {
+        if (listSession.isNoNetwork()) {
             ControlGridProgress.showNetworkUnavailable(rootView);
         }
         // restore infinite listener state
-        if (list.isScrollSaved()) {
-            final int count = list.getBufferItemCount();
-            final int current = list.getCurrentPage();
-            final int itemCount = list.getItemCount();
-            final boolean loading = list.isLoading();
+        if (listSession.isScrollSaved()) {
+            final int bufferItemCount = listSession.getBufferItemCount();
+            final int currentPage = listSession.getCurrentPage();
+            final int itemCount = listSession.getItemCount();
+            final boolean loading = listSession.isLoading();
             setInfiniteScrollListener(
-                    getInfiniteScrollListener(list, count, current, itemCount, loading));
+                    getInfiniteScrollListener(listSession, bufferItemCount, currentPage, itemCount, loading));
         }
     }
 
@@ -68,16 +68,16 @@ public interface FragmentInfiniteListRecycler<T> extends DataToSave, ShowItemAct
      * use during restore
      */
     default InfiniteScrollListenerRecycler getInfiniteScrollListener(
-            final CommonListSession list, final int count, final int current,
+            final CommonListSession listSession, final int bufferItemCount, final int currentPage,
             final int itemCount, final boolean loading) {
         // Same paging guards as createInfiniteScrollListener, but the page limit is read from the
         // session passed in rather than from getListSession().
-        return new ImplInfiniteScrollListenerRecycler(count, current, itemCount, loading) {
+        return new ImplInfiniteScrollListenerRecycler(bufferItemCount, currentPage, itemCount, loading) {
             private static final long serialVersionUID = 1L;
 
             @Override
             public void loadMore(final int page) { // go to next page
-                final Integer pages = list.getPages();
+                final Integer pages = listSession.getPages();
                 // A null page count means the total is unknown, so only the item cap below can
                 // stop loading.
                 if (pages != null && page > pages) {
@@ -112,8 +112,8 @@ public interface FragmentInfiniteListRecycler<T> extends DataToSave, ShowItemAct
             @Override
             public void loadMore(final int page) { // go to next page
                 // Re-read on each call so a session replaced through setListSession is respected.
-                final CommonListSession listSessionInf = getListSession();
-                final Integer pages = listSessionInf.getPages();
+                final CommonListSession listSession = getListSession();
+                final Integer pages = listSession.getPages();
                 if (pages != null && page > pages) {
                     return;
                 }
@@ -141,20 +141,20 @@ public interface FragmentInfiniteListRecycler<T> extends DataToSave, ShowItemAct
 
     void loadMoreItems(int nextPage);
 
-    default void setSelection(@NonNull final RecyclerView gridView) {
-        CommonListSession list = getListSession();
+    default void setSelection(@NonNull final RecyclerView recyclerView) {
+        CommonListSession listSession = getListSession();
         // Null means no position was saved, so the list stays where it is.
-        if (list.getCurrentPosition() != null) {
-            gridView.scrollToPosition(list.getCurrentPosition());
+        if (listSession.getCurrentPosition() != null) {
+            recyclerView.scrollToPosition(listSession.getCurrentPosition());
         }
     }
 
     default int getCurrentPage() {
         // Falls back to page 1 while no scroll listener has been set.
         int page = 1;
-        final InfiniteScrollListenerRecycler infinitiOnListener = getInfiniteScrollListener();
-        if (infinitiOnListener != null) {
-            page = infinitiOnListener.getCurrentPage();
+        final InfiniteScrollListenerRecycler infiniteScrollListener = getInfiniteScrollListener();
+        if (infiniteScrollListener != null) {
+            page = infiniteScrollListener.getCurrentPage();
         }
         return page;
     }

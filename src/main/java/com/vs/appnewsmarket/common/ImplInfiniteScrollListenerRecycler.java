@@ -50,7 +50,7 @@ public abstract class ImplInfiniteScrollListenerRecycler extends InfiniteScrollL
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) view.getLayoutManager();
         if (gridLayoutManager != null) {
             final int totalCount = gridLayoutManager.getItemCount();
-            final int itemCount = gridLayoutManager.getChildCount();
+            final int visibleItemCount = gridLayoutManager.getChildCount();
             final int firstItem = gridLayoutManager.findFirstVisibleItemPosition();
             // The adapter shrank, for example after clearList; an empty list goes back to waiting
             // for data, whose first page is page 1 again.
@@ -68,9 +68,9 @@ public abstract class ImplInfiniteScrollListenerRecycler extends InfiniteScrollL
                 this.itemCount = totalCount; // update
                 currentPage++; //update
             }
-            // Here itemCount is the number of visible children, not the field. With 20 items, 8
+            // visibleItemCount is the number of visible children. With 20 items, 8
             // visible and the first visible at 0, 20 - 8 <= 0 + 15 holds, so page 2 is requested.
-            if (!isLoading && (totalCount - itemCount <= (firstItem + bufferItemCount))) {
+            if (!isLoading && (totalCount - visibleItemCount <= (firstItem + bufferItemCount))) {
                 loadMore(currentPage + 1);
                 // Set after loadMore so nothing else is requested until the item count grows.
                 isLoading = true;

@@ -11,13 +11,13 @@ import java.io.Serializable;
  */
 public abstract class InfiniteScrollListenerRecycler extends RecyclerView.OnScrollListener implements Serializable {
 
-    public void initListSession(@NonNull final CommonListSession list) {
-        list.setBufferItemCount(getBufferItemCount());
-        list.setCurrentPage(getCurrentPage());
-        list.setItemCount(getItemCount());
-        list.setLoading(isLoading());
+    public void initListSession(@NonNull final CommonListSession listSession) {
+        listSession.setBufferItemCount(getBufferItemCount());
+        listSession.setCurrentPage(getCurrentPage());
+        listSession.setItemCount(getItemCount());
+        listSession.setLoading(isLoading());
         // This flag tells handleListSession that the other four values are valid.
-        list.setScrollSaved(true);
+        listSession.setScrollSaved(true);
     }
 
     abstract int getBufferItemCount();
