@@ -31,7 +31,7 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
      * Set by ActivityNewsForId.getAppParams, which runs during initCreate before any paging
      * request.
      */
-    boolean singleAppMode;//if true, load only the news for the passed id
+    boolean singleNewsMode;//if true, load only the news for the passed id
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,10 +100,10 @@ public class ActivityNews extends AppCompatActivity implements LoaderManager.Loa
     }
 
     private void loadMoreNews() {
-        if(singleAppMode) {//if load only the news for a passed id do not attempt to load other apps
+        if(singleNewsMode) {//if load only the news for a passed id do not attempt to load other news
             return;
         }
-        //if there are more apps to load then load them
+        //if there are more news to load then load them
         int page = newsPagerAdapter.getPage() + 1;
         // A null page count means the total is unknown, so loading continues.
         if((null != newsPagerAdapter.getPages()) && (page > newsPagerAdapter.getPages())) {

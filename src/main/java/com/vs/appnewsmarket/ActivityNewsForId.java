@@ -80,8 +80,8 @@ public class ActivityNewsForId extends ActivityNews {
     @Override
     protected Bundle getAppParams() {
         Bundle ret = new Bundle();
-        // Single-app mode stops ActivityNews from paging in further news.
-        singleAppMode = true;
+        // Single-news mode stops ActivityNews from paging in further news.
+        singleNewsMode = true;
         List<News> listNews = new ArrayList<>();
         News news = new News();
         news.setId(newsIdParam);

@@ -41,8 +41,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void initActionBar(AppCompatActivity activity) {
         try {
-            MaterialToolbar actionBar = activity.findViewById(R.id.main_toolbar);
-            activity.setSupportActionBar(actionBar);
+            MaterialToolbar toolbar = activity.findViewById(R.id.main_toolbar);
+            activity.setSupportActionBar(toolbar);
         } catch (RuntimeException e) {
             ControlLibsAndAds.logException(e, activity);
         }

@@ -121,15 +121,15 @@ public class RecyclerAdapterForCategories extends RecyclerView.Adapter<RecyclerA
 
         public void bind(AppCategory appCategory) {
 
-            String title1 = ControlAppData.getCategoryLabel(appCategory.getName(), activity);
-            textViewTitle.setText(title1);
+            String label = ControlAppData.getCategoryLabel(appCategory.getName(), activity);
+            textViewTitle.setText(label);
 
             // When the count is null the count view is emptied, so a recycled holder shows no
             // other category's count.
             Long noOfApps = appCategory.getNoOfApps();
             if (noOfApps != null) {
-                String numberOfAppsNoFormatted = activity.getString(R.string.no_of_apps, noOfApps);
-                textViewCount.setText(numberOfAppsNoFormatted);
+                String noOfAppsText = activity.getString(R.string.no_of_apps, noOfApps);
+                textViewCount.setText(noOfAppsText);
             } else {
                 textViewCount.setText("");
             }

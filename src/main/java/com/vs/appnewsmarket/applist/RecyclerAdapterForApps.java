@@ -54,34 +54,34 @@ public class RecyclerAdapterForApps
         final int layoutId = R.layout.l_app_item;
         // attachToRoot is false because RecyclerView attaches the item view itself; passing parent
         // still lets the layout's params apply.
-        View view_ = LayoutInflater.from(activity).inflate(layoutId, parent, false);
+        View view = LayoutInflater.from(activity).inflate(layoutId, parent, false);
 
         ImageView imageViewIcon =
-                view_.findViewById(R.id.ImageViewAppFilterIconId);
+                view.findViewById(R.id.ImageViewAppFilterIconId);
 
         ImageView imageViewRating1 =
-                view_.findViewById(R.id.ImageViewAppFilterRatingIdStar1);
+                view.findViewById(R.id.ImageViewAppFilterRatingIdStar1);
         ImageView imageViewRating2 =
-                view_.findViewById(R.id.ImageViewAppFilterRatingIdStar2);
+                view.findViewById(R.id.ImageViewAppFilterRatingIdStar2);
         ImageView imageViewRating3 =
-                view_.findViewById(R.id.ImageViewAppFilterRatingIdStar3);
+                view.findViewById(R.id.ImageViewAppFilterRatingIdStar3);
         ImageView imageViewRating4 =
-                view_.findViewById(R.id.ImageViewAppFilterRatingIdStar4);
+                view.findViewById(R.id.ImageViewAppFilterRatingIdStar4);
         ImageView imageViewRating5 =
-                view_.findViewById(R.id.ImageViewAppFilterRatingIdStar5);
+                view.findViewById(R.id.ImageViewAppFilterRatingIdStar5);
 
         TextView textViewTitle =
-                view_.findViewById(R.id.TextViewIdAppFilterItemTitle);
+                view.findViewById(R.id.TextViewIdAppFilterItemTitle);
         TextView textViewPrice =
-                view_.findViewById(R.id.TextViewIdAppFilterItemPrice);
+                view.findViewById(R.id.TextViewIdAppFilterItemPrice);
 
         LinearLayout layoutAppFilterRow1 =
-                view_.findViewById(R.id.LinearLayoutIdAppFilterItemRow1);
+                view.findViewById(R.id.LinearLayoutIdAppFilterItemRow1);
         LinearLayout layoutAppFilterRow2 =
-                view_.findViewById(R.id.LinearLayoutIdAppFilterItemRow2);
+                view.findViewById(R.id.LinearLayoutIdAppFilterItemRow2);
 
         // Views are looked up once here, so bind() does no findViewById calls while scrolling.
-        return new ViewHolder(view_,
+        return new ViewHolder(view,
                 imageViewIcon, imageViewRating1, imageViewRating2, imageViewRating3,
                 imageViewRating4, imageViewRating5, textViewTitle, textViewPrice,
                 layoutAppFilterRow1, layoutAppFilterRow2);
@@ -101,10 +101,10 @@ public class RecyclerAdapterForApps
     }
 
     @SuppressWarnings("unused")
-    public void add(Collection<? extends ApplicationSummary> test) {
+    public void add(Collection<? extends ApplicationSummary> items) {
         // No notify call follows, so the RecyclerView does not refresh until the caller triggers
         // it.
-        listApplicationSummary.addAll(test);
+        listApplicationSummary.addAll(items);
     }
 
     @SuppressWarnings("unused")
@@ -302,9 +302,9 @@ public class RecyclerAdapterForApps
         final String previewIconSize = "=w70";
         final String basicIconSize = "=w300";
         // Only an exact "=w300" is rewritten; URLs without it load at their own size.
-        final String newImageContainer = image.replace(basicIconSize, previewIconSize);
+        final String previewImage = image.replace(basicIconSize, previewIconSize);
         imageViewIcon.setVisibility(View.VISIBLE);
-        Picasso.get().load(newImageContainer).into(imageViewIcon);
+        Picasso.get().load(previewImage).into(imageViewIcon);
     }
 
     protected boolean isInstalled(ApplicationSummary applicationSummary) {

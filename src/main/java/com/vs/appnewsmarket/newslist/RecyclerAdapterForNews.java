@@ -31,8 +31,8 @@ public class RecyclerAdapterForNews extends RecyclerView.Adapter<RecyclerAdapter
     final FragmentActivity activity;
 
 
-    public RecyclerAdapterForNews(FragmentActivity requireActivity, List<News> listNews) {
-        activity = requireActivity;
+    public RecyclerAdapterForNews(FragmentActivity activity, List<News> listNews) {
+        this.activity = activity;
         this.listNews = listNews;
     }
 
@@ -46,12 +46,12 @@ public class RecyclerAdapterForNews extends RecyclerView.Adapter<RecyclerAdapter
         private final TextView textViewDate;
         private final TextView textViewSource;
 
-        public ViewHolder(View itemView, ImageView icon, TextView title, TextView directory, TextView numberBooks) {
+        public ViewHolder(View itemView, ImageView icon, TextView title, TextView date, TextView source) {
             super(itemView);
             this.imageViewIcon = icon;
             this.textViewTitle = title;
-            this.textViewDate = directory;
-            this.textViewSource = numberBooks;
+            this.textViewDate = date;
+            this.textViewSource = source;
 
             itemView.setOnClickListener(this);
         }
@@ -95,10 +95,10 @@ public class RecyclerAdapterForNews extends RecyclerView.Adapter<RecyclerAdapter
 
         ImageView icon = view.findViewById(R.id.ImageViewIdNewsItemTitle);
         TextView title = view.findViewById(R.id.TextViewIdNewsItemTitle);
-        TextView directory = view.findViewById(R.id.TextViewIdNewsItemDate);
-        TextView numberBooks = view.findViewById(R.id.TextViewIdNewsItemSource);
+        TextView date = view.findViewById(R.id.TextViewIdNewsItemDate);
+        TextView source = view.findViewById(R.id.TextViewIdNewsItemSource);
 
-        return new ViewHolder(view, icon, title, directory, numberBooks);
+        return new ViewHolder(view, icon, title, date, source);
     }
 
     @Override
