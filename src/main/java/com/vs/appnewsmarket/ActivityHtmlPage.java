@@ -129,9 +129,9 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
         progressBar.setVisibility(View.VISIBLE);
         ActionBar actionBar = getSupportActionBar();
         // The action bar shows the app name, not titleText.
-        String versionNumber = getResources().getString(R.string.app_name);
+        String appName = getResources().getString(R.string.app_name);
         if (actionBar != null) {
-            actionBar.setTitle(versionNumber);
+            actionBar.setTitle(appName);
         }
     }
 
@@ -208,7 +208,7 @@ public class ActivityHtmlPage extends AppCompatActivity implements WebViewCompon
         webViewComponent.requestFocus(View.FOCUS_DOWN);
     }
 
-    private static class MyOnTouchListener implements View.OnTouchListener {
+    private static class FocusAndClickOnTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();

@@ -10,12 +10,12 @@ class SpecPartReviewViewHolder extends SpecPartCommonViewHolder {
 
 	private final TextView titleTextView;
 
-	private static class MyOnClickListener implements View.OnClickListener{
+	private static class OpenReviewClickListener implements View.OnClickListener{
 
 		private final SpecPartReview specPartReview;
 		private final String title;
 
-		MyOnClickListener(final SpecPartReview specPartReview, final String title) {
+		OpenReviewClickListener(final SpecPartReview specPartReview, final String title) {
 			this.specPartReview = specPartReview;
 			this.title = title;
 		}
@@ -41,7 +41,7 @@ class SpecPartReviewViewHolder extends SpecPartCommonViewHolder {
 		if (titleTextView != null) {
 			final String title = specPartReview.getTitle();
 			titleTextView.setText(title);
-			titleTextView.setOnClickListener(new MyOnClickListener(specPartReview, title));
+			titleTextView.setOnClickListener(new OpenReviewClickListener(specPartReview, title));
 		}
 	}
 }

@@ -6,8 +6,8 @@ import android.text.Spanned;
 /**
  * Converts HTML text to a Spanned in legacy mode
  */
-final class ControlVisionHtml {
-    private ControlVisionHtml() {
+final class ControlHtml {
+    private ControlHtml() {
 
     }
 

@@ -317,7 +317,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         description = application.getDescr();
         // fromHtml needs a non-null source, so a missing description turns into empty text.
         description = description == null? "": description;
-        Spanned descriptionSpanned = ControlVisionHtml.fromHtml(description);
+        Spanned descriptionSpanned = ControlHtml.fromHtml(description);
         expandableTextViewDescription.setText(descriptionSpanned);
         // Sets what's new
         // It might be not supplied, so we avoid null pointer error and show empty in this case
@@ -326,7 +326,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
         // Removes the replace1 and replace2 strings
         description = description.replace(getString(R.string.replace1), "");
         description = description.replace(getString(R.string.replace2), "");
-        descriptionSpanned = ControlVisionHtml.fromHtml(description);
+        descriptionSpanned = ControlHtml.fromHtml(description);
         expandableTextViewNew.setText(descriptionSpanned);
         // The icon
         picasso.load(application.getImage()).placeholder(R.drawable.apps).into(imageViewAppItemIconIdView);
@@ -546,7 +546,7 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
             }
             // Sets the icon
             buttonIdAppItemInstallOrOpen.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.install_mobile, 0, 0, 0);
-            buttonIdAppItemInstallOrOpen.setOnClickListener(new MyOnClickListener(activity, packageName));
+            buttonIdAppItemInstallOrOpen.setOnClickListener(new OpenOnGooglePlayClickListener(activity, packageName));
             // The button is still hided
             buttonIdAppItemRemove.setText(R.string.remove_app);
             // Hides it without keeping its place
@@ -693,11 +693,11 @@ public class FragmentApp extends Fragment implements LoaderManager.LoaderCallbac
     /**
      * Opens the app in Google Play
      */
-    private static class MyOnClickListener implements View.OnClickListener {
+    private static class OpenOnGooglePlayClickListener implements View.OnClickListener {
         private final Activity activity;
         private final String packageName;
 
-        MyOnClickListener(Activity activity, String packageName) {
+        OpenOnGooglePlayClickListener(Activity activity, String packageName) {
             this.activity = activity;
             this.packageName = packageName;
         }

@@ -158,7 +158,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
         text = text.replace("<br/>", "");
         text = text.replace("<br>", "");
 
-        Spanned spanned = ControlVisionHtml.fromHtml(text);
+        Spanned spanned = ControlHtml.fromHtml(text);
         textViewNewsItemTextId.setText(spanned);
         final String url = news.getLink2();
         // The link is captured now, so the button opens the URL of the most recently shown item.
@@ -191,7 +191,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
                 webPageElement.addView(webViewComponent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
-            webViewComponent.setWebChromeClient(new MyWebChromeClient(activity));
+            webViewComponent.setWebChromeClient(new HideProgressWebChromeClient(activity));
             webViewComponent.loadUrl(url);
             webViewComponent.requestFocus(View.FOCUS_DOWN);
         } catch (RuntimeException e) {
@@ -208,10 +208,10 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
         ControlGridProgress.hideProgress(this);
     }
 
-    private static class MyWebChromeClient extends WebChromeClient {
+    private static class HideProgressWebChromeClient extends WebChromeClient {
         private final Activity activity;
 
-        MyWebChromeClient(Activity activity) {
+        HideProgressWebChromeClient(Activity activity) {
             this.activity = activity;
         }
 
@@ -225,7 +225,7 @@ public class FragmentNewsItem2 extends Fragment implements LoaderManager.LoaderC
         }
     }
 
-    private static class MyOnTouchListener implements View.OnTouchListener {
+    private static class FocusAndClickOnTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {

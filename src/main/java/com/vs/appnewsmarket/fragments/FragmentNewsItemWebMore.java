@@ -92,7 +92,7 @@ public class FragmentNewsItemWebMore extends Fragment {
         }
     }
 
-    private static class MyOnTouchListener implements View.OnTouchListener {
+    private static class FocusAndClickOnTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
