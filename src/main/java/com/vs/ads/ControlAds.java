@@ -55,7 +55,7 @@ public class ControlAds implements ControlAdsContract {
 
             // The shared flag is cleared before each request, so isLoaded() reports false until
             // this load's onAdLoaded sets it again.
-            ControlLibsAndAds.isInterstitialShowed = false;
+            ControlLibsAndAds.isInterstitialLoaded = false;
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             Bundle extras = new Bundle();
             if (ControlMetaData.isInEU(activity)) {
@@ -72,7 +72,7 @@ public class ControlAds implements ControlAdsContract {
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             // Set before the callback is wired in initAdMore, which needs
                             // interstitialLast already assigned.
-                            ControlLibsAndAds.isInterstitialShowed = true;
+                            ControlLibsAndAds.isInterstitialLoaded = true;
                             interstitialLast = interstitialAd;
                             initAdMore();
                             Log.i("ContentValues", "onAdLoaded");
@@ -90,13 +90,13 @@ public class ControlAds implements ControlAdsContract {
         }
 
         public boolean isLoaded() {
-            return ControlLibsAndAds.isInterstitialShowed;
+            return ControlLibsAndAds.isInterstitialLoaded;
         }
 
         public void execute() {
             // Both checks are needed: the flag is global and stays true after the ad is shown,
             // while interstitialLast is cleared then.
-            if (ControlLibsAndAds.isInterstitialShowed && interstitialLast != null) {
+            if (ControlLibsAndAds.isInterstitialLoaded && interstitialLast != null) {
                 try {
                     interstitialLast.show(activity);
                     // On a successful show the parent action runs later, from the dismiss or

@@ -22,7 +22,7 @@ public interface ControlAdsContract {
 
     void addTestDevice(ConsentInformation consentInformation);
 
-    AdProvider createAdProvider(@NonNull Activity activity, @NonNull String stringId);
+    AdProvider createAdProvider(@NonNull Activity activity, @NonNull String adMobInterstitialId);
 
     boolean isAdsOnStart(Activity activity);
 }

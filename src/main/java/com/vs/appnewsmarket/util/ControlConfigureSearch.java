@@ -47,10 +47,10 @@ public final class ControlConfigureSearch {
      * Resolves a theme attribute to a color; returns typedValue.data, which is only a color when
      * the attribute holds a color directly.
      */
-    public static int getColor(Activity activity, int data) {
+    public static int getColor(Activity activity, int attrId) {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = activity.getTheme();
-        theme.resolveAttribute(data, typedValue, true);
+        theme.resolveAttribute(attrId, typedValue, true);
         @ColorInt int color = typedValue.data;
         return color;
     }

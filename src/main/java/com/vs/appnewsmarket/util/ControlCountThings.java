@@ -90,9 +90,9 @@ final class ControlCountThings {
     }
 
     private static SharedPreferences getPrefs(Context context, String tag) {
-        String pref_refix = context.getString(R.string.VS_COUNTER);
+        String pref_prefix = context.getString(R.string.VS_COUNTER);
         // A separate preferences file for each tag keeps counters independent.
-        return context.getSharedPreferences(pref_refix + tag, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(pref_prefix + tag, Context.MODE_PRIVATE);
     }
 
     private static void saveTime(Editor editor, boolean isNeedToSave, Context context) {

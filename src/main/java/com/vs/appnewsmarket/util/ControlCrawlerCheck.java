@@ -18,15 +18,15 @@ public final class ControlCrawlerCheck {
     public static boolean isCrawler(Context context) {
         try {
             String manufacturer = (null != Build.MANUFACTURER ? Build.MANUFACTURER : "");
-            String product = (null != Build.MODEL ? Build.MODEL : "");
+            String model = (null != Build.MODEL ? Build.MODEL : "");
 
             // Locale.ENGLISH keeps lower-casing independent of the device locale.
             manufacturer = manufacturer.toLowerCase(Locale.ENGLISH);
-            product = product.toLowerCase(Locale.ENGLISH);
+            model = model.toLowerCase(Locale.ENGLISH);
 
-            String goodle = context.getString(R.string.APP_CRAWLER);
+            String crawlerName = context.getString(R.string.APP_CRAWLER);
 
-            if (manufacturer.contains(goodle) || product.contains(goodle)) {
+            if (manufacturer.contains(crawlerName) || model.contains(crawlerName)) {
                 return true;
             }
         } catch (RuntimeException e) {

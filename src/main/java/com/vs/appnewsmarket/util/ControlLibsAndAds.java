@@ -27,7 +27,7 @@ public final class ControlLibsAndAds {
     /**
      * True once an interstitial has loaded; ControlAds clears it when the next load starts.
      */
-    public static boolean isInterstitialShowed;
+    public static boolean isInterstitialLoaded;
     public static boolean disableAds;
     public static boolean disableAppRater;
     /**
