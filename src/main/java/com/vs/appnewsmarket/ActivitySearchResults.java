@@ -101,7 +101,7 @@ public class ActivitySearchResults extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            Intent intent = new Intent(ActivitySearchResults.this, MainActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             // Navigates up to MainActivity instead of simply finishing.
             navigateUpTo(intent);
             return true;

@@ -38,13 +38,13 @@ public class RecyclerAdapterForDevices extends RecyclerView.Adapter<RecyclerAdap
      * Constructor for the class
      *
      * @param activity The calling activity
-     * @param arrayListPhoneSummary phones to be displayed
+     * @param listPhoneSummary phones to be displayed
      */
-    public RecyclerAdapterForDevices(FragmentActivity activity, List<PhoneSummary> arrayListPhoneSummary) {
+    public RecyclerAdapterForDevices(FragmentActivity activity, List<PhoneSummary> listPhoneSummary) {
         this.activity = activity;
         // The list is stored without copying, so the caller and this adapter share one list; it
         // must be modifiable for add() to work.
-        listPhoneSummary = arrayListPhoneSummary;
+        this.listPhoneSummary = listPhoneSummary;
     }
 
     @Override
